@@ -1,0 +1,14 @@
+package app.di;
+
+public final class ActivityRetainedComponentImpl implements xi.a_2, dagger.hilt.android.internal.managers.a_2, dagger.hilt.android.internal.managers.e_2, Ci.a_2 {
+    public final ActivityRetainedComponentImpl component = this;
+    public final m_2 appModule;
+    public final Di.c_2 singletonProvider;
+
+    public ActivityRetainedComponentImpl(m_2 appModule) {
+        this.appModule = appModule;
+        // The provider is wrapped by Di.a_2.a when this component is constructed, so every later
+        // get goes through the wrapper rather than straight to ComponentProvider.
+        this.singletonProvider = Di.a_2.a(new ComponentProvider());
+    }
+}

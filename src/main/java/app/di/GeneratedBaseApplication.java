@@ -1,0 +1,63 @@
+package app.di;
+
+import android.app.Application;
+
+import com.branelor.app.application.AppLifecycleObserver;
+import com.branelor.app.application.BlackHatApplication;
+import com.google.android.gms.internal.measurement.v1_2;
+
+import oj.C_2;
+
+import yf.o0_2;
+
+import yj.N_2;
+
+public abstract class GeneratedBaseApplication extends Application implements Ci.b_2 {
+    public boolean injected = false;
+    public final dagger.hilt.android.internal.managers.g_2 componentManager = new dagger.hilt.android.internal.managers.g_2(new j2.o_2(16, this));
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager.c();
+    }
+
+    @Override
+    public void onCreate() {
+        // The flag keeps injection to a single run even if onCreate is called again, so fields are
+        // never reassigned.
+        if (!this.injected) {
+            this.injected = true;
+            // The component manager creates the component lazily and caches it, so this call and
+            // generatedComponent return the same instance.
+            d_2 injector = (d_2) this.componentManager.c();
+            BlackHatApplication application = (BlackHatApplication) this;
+            m_2 singletonComponent = (m_2) injector;
+            application.J = (N_2) singletonComponent.U.get();
+            application.K_2 = (D4.a_2) singletonComponent.V.get();
+            application.L = (fb.b_2) singletonComponent.z.get();
+            application.M = new AppLifecycleObserver();
+            application.N = (C_2) singletonComponent.X.get();
+            application.O = (x4.a_2) singletonComponent.N.get();
+            application.P = (String) singletonComponent.Y.get();
+            // Worker factories keyed by worker class name.
+            Di.c_2 assignmentWorkerProvider = singletonComponent.s0;
+            Di.c_2 announcementsWorkerProvider = singletonComponent.u0;
+            Di.c_2 messageWorkerProvider = singletonComponent.v0;
+            // Each name and provider pair is checked before being used to build the map.
+            v1_2.l("com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker", assignmentWorkerProvider);
+            v1_2.l("com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker", announcementsWorkerProvider);
+            v1_2.l("com.branelor.chat.ui.worker.MessageThreadWorker", messageWorkerProvider);
+            // The 3 is the number of entries, and the array alternates keys and values, so it
+            // holds 6 elements.
+            o0_2 workerFactories = o0_2.e(3,
+                    new Object[]{"com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker", assignmentWorkerProvider,
+                    "com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker", announcementsWorkerProvider,
+                    "com.branelor.chat.ui.worker.MessageThreadWorker", messageWorkerProvider}, null);
+            application.Q = new O1.a_2(workerFactories);
+            application.R = new H4.a_2(K5.a_2.b(singletonComponent.e));
+        }
+        // Fields are injected before super.onCreate runs, so they are already set when the rest of
+        // startup executes.
+        super.onCreate();
+    }
+}

@@ -1,0 +1,13 @@
+package app.main.sections
+
+import com.branelor.app.main.activity.MainActivity
+import kotlinx.coroutines.flow.collectLatest
+
+class MainActivityCollector(private val activity: MainActivity) {
+    suspend fun create() {
+        // collectLatest cancels an unfinished handleEffect when a newer state arrives.
+        activity.viewModel.state.collectLatest { effect ->
+            activity.handleEffect(effect)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.pririlor.rooms
+
+import com.branelor.pririlor.RoomsMenuFragment
+
+/**
+ * Each emission replaces the class list and passes the selected ward's index, which is -1 when
+ * none is selected.
+ */
+internal suspend fun RoomsMenuFragment.collectClassListState() {
+    viewModel.currentWards.collect { wards ->
+        classSelectorAdapter.submitList(wards)
+        binding.rvRoomsMenuClassSelector.h0(
+            wards.indexOfFirst { ward -> ward.isSelected },
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.pririlor.rooms
+
+import androidx.core.view.isVisible
+import com.branelor.pririlor.RoomsMenuFragment
+
+/**
+ * The badge's visibility follows the loading flag directly on every emission.
+ */
+internal suspend fun RoomsMenuFragment.collectDropdownBadge() {
+    viewModel.loading.collect { isVisible ->
+        binding.vRoomsMenuSelectClassDropdownBadge.isVisible = isVisible
+    }
+}

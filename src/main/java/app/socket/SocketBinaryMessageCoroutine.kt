@@ -1,0 +1,12 @@
+package app.socket
+
+import okhttp3.WebSocket
+import okio.ByteString
+
+class SocketBinaryMessageCoroutine(private val socket: SocketClient, private val webSocket: WebSocket, private val bytes :ByteString) {
+
+    suspend operator fun invoke(){
+        // The bytes are handled as their toString form, not decoded.
+        SocketClient.processCommand(socket, webSocket, bytes.toString())
+    }
+}

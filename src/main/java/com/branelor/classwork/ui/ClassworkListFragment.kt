@@ -1,0 +1,70 @@
+package com.branelor.classwork.ui
+
+import androidx.fragment.app.f_2
+import androidx.fragment.app.o_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import callbacks.FragmentCallback
+import classworkbinding.FragmentClassworkListBinding
+import classworklist.ClassworkAdapter
+import classworklist.ClassworkEventsCollector
+import classworklist.ClassworkListCallback
+import classworklist.ClassworkListStateCollector
+import classworklist.ClassworkListViewModel
+import classworklist.ClassworkTabListener
+import com.branelor.classwork.R
+import core.BaseViewModel
+import core.launchAndCollect
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import listeners.SharedClickListener
+import observers.CallbackObserver
+
+@AndroidEntryPoint
+class ClassworkListFragment :
+    Hilt_ClassworkListFragment<FragmentClassworkListBinding>() {
+
+    override val layoutId: Int = R.layout.fragment_classwork_list
+    val viewModel: ClassworkListViewModel by viewModels()
+    override val baseViewModel: BaseViewModel
+        get() = viewModel
+
+    private lateinit var adapter: ClassworkAdapter
+
+    override fun setupAdapter() {
+        adapter = ClassworkAdapter(viewModel, FragmentCallback(13, this))
+    }
+
+    override fun bindViewModel() {
+        binding.viewModel = viewModel
+    }
+
+    override fun setupViews() {
+        // adapter is lateinit, so setupAdapter must run before this line or the access throws
+        // UninitializedPropertyAccessException.
+        binding.rvClasswork.adapter = adapter
+
+        // This scope is cancelled when the view is destroyed, which ends the collector with it.
+        viewLifecycleOwner.lifecycleScope.launch(
+            block = ClassworkListStateCollector(this, null)
+        )
+
+        binding.btnClassworkAction.setOnClickListener(SharedClickListener(14, this))
+
+        val swipeRefresh = binding.srlClasswork
+        swipeRefresh.setOnRefreshListener(f_2(17, swipeRefresh, this))
+
+        // This runs before the tab listener is attached, so restoring the saved tab is not
+        // reported to it. An out-of-range position gives null and is skipped.
+        binding.tlClasswork.getTabAt(viewModel.selectedTabPosition)?.a()
+
+        binding.tlClasswork.a(ClassworkTabListener(0, this))
+
+        viewModel.items.observe(viewLifecycleOwner, CallbackObserver(14, ClassworkListCallback(this, 0)))
+
+        viewModel.events.launchAndCollect(viewLifecycleOwner, block = ClassworkEventsCollector(this, null))
+
+        viewModel.status.observe(viewLifecycleOwner, o_2(ClassworkListCallback(this, 1)))
+
+    }
+}
