@@ -24,28 +24,28 @@ import okio.ByteString
 import rules.isAlwaysSent
 
 class SocketClient2 (
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
     private val commands: List<String>,
     private val socketOkHttpClient: OkHttpClient,
     private val url: String,
 ) : WebSocketListener() {
 
-    private var job: Job? = null
+    var job: Job? = null
     /**
      * Connecting in the initializer means callbacks can arrive before construction finishes using
      * this listener.
      */
-    private var webSocket: WebSocket = socketOkHttpClient.newWebSocket(
+    var webSocket: WebSocket = socketOkHttpClient.newWebSocket(
         Request.Builder().url(url).build(),
         this
     )
-    private val updateChannel = Channel<SocketUpdate>(10)
+    val updateChannel = Channel<SocketUpdate>(10)
 
 
 
-    private val state = MutableStateFlow(State.CONNECTING)
+    val state = MutableStateFlow(State.CONNECTING)
 
-    private val messages = MutableStateFlow<Message?>(null)
+    val messages = MutableStateFlow<Message?>(null)
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
 
@@ -144,11 +144,11 @@ class SocketClient2 (
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-        scope.launch { WebSocketCloseCoroutine(webSocket) }
+        scope.launch { WebSocketCloseCoroutine(this@SocketClient2, webSocket)() }
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        scope.launch { WebSocketFailureCoroutine(t) }
+        scope.launch { WebSocketFailureCoroutine(this@SocketClient2, t)() }
     }
 
 }

@@ -1,0 +1,131 @@
+package app.socket
+
+import com.branelor.api.provider.socket.SocketAbortedException
+import com.branelor.api.provider.socket.models.State
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** A WebSocket peer on MockWebServer that records what it receives. */
+class Peer : WebSocketListener() {
+    val received = LinkedBlockingQueue<String>()
+    val sockets = LinkedBlockingQueue<WebSocket>()
+    override fun onOpen(webSocket: WebSocket, response: Response) { sockets.add(webSocket) }
+    override fun onMessage(webSocket: WebSocket, text: String) { received.add(text) }
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { webSocket.close(code, null) }
+    fun next(): String = received.poll(10, TimeUnit.SECONDS)!!
+    fun socket(): WebSocket = sockets.poll(10, TimeUnit.SECONDS)!!
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SocketClientTest {
+    private val server = MockWebServer()
+    private val peer = Peer()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val http = OkHttpClient()
+
+    private fun serve(times: Int = 1): String {
+        repeat(times) { server.enqueue(MockResponse().withWebSocketUpgrade(peer)) }
+        return server.url("/").toString()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) { check(System.currentTimeMillis() < deadline) { "timed out" }; Thread.sleep(20) }
+    }
+
+    @After
+    fun tearDown() { scope.cancel(); server.shutdown() }
+
+    @Test
+    fun graphqlClientConnectsSendsCommandsOnAckAndForwardsData() = runBlocking {
+        val client = SocketClient(scope, listOf("one", "two"), http, serve())
+        assertEquals("/query", server.takeRequest().path)
+        val remote = peer.socket()
+        waitFor { client.connectionState.value == State.OPEN }
+        remote.send("""{"type":"connection_ack"}""")
+        assertEquals("one", peer.next())
+        assertEquals("two", peer.next())
+        remote.send("""{"type":"ka","payload":1}""")
+        waitFor { client.lastMessage.value?.body == "1" }
+        remote.send("""{"type":"data","payload":{"id":7}}""")
+        val update = withTimeout(10_000) { client.commandChannel.receive() }
+        assertEquals(models.MessageType.DATA, update.message!!.type)
+        assertEquals("""{"id":7}""", update.message!!.body)
+        SocketCommandSender(client).sendCommand("three")
+        assertEquals("three", peer.next())
+    }
+
+    @Test
+    fun graphqlClientReopensWhenKeepAliveStallsAndCleansUpOnClose() = runBlocking {
+        val client = SocketClient(scope, emptyList(), http, serve(2) + "graphql")
+        assertEquals("/graphql", server.takeRequest().path)
+        val remote = peer.socket()
+        waitFor { client.connectionState.value == State.OPEN }
+        remote.send("""{"type":"ka","payload":5}""")
+        waitFor { client.lastMessage.value != null }
+        remote.send("""{"type":"connection_error"}""")
+        val aborted = withTimeout(10_000) { client.commandChannel.receive() }
+        assertTrue(aborted.exception is SocketAbortedException)
+        assertEquals("/graphql", server.takeRequest(10, TimeUnit.SECONDS)!!.path)
+
+        // closing: state CLOSED, an aborted update, the keep-alive cleared
+        peer.socket()
+        client.webSocket!!.close(1000, "bye")
+        val closed = withTimeout(10_000) { client.commandChannel.receive() }
+        assertTrue(closed.exception is SocketAbortedException)
+        waitFor { client.connectionState.value == State.CLOSED }
+        assertNull(client.lastMessage.value)
+    }
+
+    @Test
+    fun actionCableClientSendsByIndexRulesWatchesPingsAndCloses() = runBlocking {
+        // without "query" in the URL, welcome sends every command
+        val client = SocketClient2(scope, listOf("a", "b"), http, serve(2) + "cable")
+        val remote = peer.socket()
+        remote.send("""{"type":"welcome"}""")
+        assertEquals("a", peer.next())
+        assertEquals("b", peer.next())
+        remote.send("""{"type":"query_complete","message":"done"}""")
+        assertEquals("done", withTimeout(10_000) { client.updateChannel.receive() }.message!!.body)
+
+        // the same ping twice after confirm_subscription: aborted, then reopened
+        remote.send("""{"type":"ping","message":1}""")
+        waitFor { client.messages.value != null }
+        remote.send("""{"type":"confirm_subscription"}""")
+        assertTrue(withTimeout(10_000) { client.updateChannel.receive() }.exception is SocketAbortedException)
+        server.takeRequest(); assertEquals("/cable", server.takeRequest(10, TimeUnit.SECONDS)!!.path)
+        peer.socket()
+        client.webSocket.close(1000, null)
+        waitFor { client.state.value == State.CLOSED && client.messages.value == null }
+        assertTrue(withTimeout(10_000) { client.updateChannel.receive() }.exception is SocketAbortedException)
+    }
+
+    @Test
+    fun senderFromFactorySendsFirstCommandOnOpenAndTheRestOnWelcome() {
+        val sender = SocketCommandSenderFactory(serve() + "query", http).createSender(scope, listOf("c", "d"))
+        assertEquals("c", peer.next())
+        peer.socket().send("""{"type":"welcome"}""")
+        assertEquals("d", peer.next())
+        sender.sendCommand("e")
+        assertEquals("e", peer.next())
+    }
+}
