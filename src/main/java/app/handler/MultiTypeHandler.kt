@@ -441,7 +441,7 @@ class MultiTypeHandler(
         }
     }
 
-    override fun build(registry: LoaderRegistry): DataLoader {
+    override fun createProvider(registry: LoaderRegistry): DataLoader {
         return CachingLoader(target as LoaderCache)
     }
 

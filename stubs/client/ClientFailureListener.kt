@@ -1,0 +1,8 @@
+// Stand-in for Play services' OnConnectionFailedListener.
+package client
+
+import common.ConnectionStatus
+
+interface ClientFailureListener {
+    fun onConnectionFailed(result: ConnectionStatus)
+}

@@ -1,0 +1,9 @@
+// Stands in for an R8 bag of static helpers (not a LaunchDarkly class); each member hands on to the
+// library function it stands for.
+package com.launchdarkly.sdk.android
+
+object N_2 {
+    /** Play services' Preconditions.checkNotNull: the reference, or a NullPointerException. */
+    @JvmStatic
+    fun <T : Any> r(reference: T?): T = java.util.Objects.requireNonNull(reference)!!
+}

@@ -1,0 +1,4 @@
+// Stand-in for Play services' ConnectionResult (no members are used).
+package common
+
+class ConnectionStatus

@@ -1,0 +1,8 @@
+// Stand-in for Glide's Encoder (encode(data, file, options)), under the renamed member its caller uses.
+package encoding
+
+import java.io.File
+
+interface FileEncoder {
+    fun encodeUrlToUri(obj: Any, file1: File, options: EncodeOptions): Boolean
+}

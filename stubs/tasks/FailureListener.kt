@@ -1,0 +1,6 @@
+// Stand-in for Play services' OnFailureListener.
+package tasks
+
+interface FailureListener {
+    fun onFailure(e1: Exception?)
+}
