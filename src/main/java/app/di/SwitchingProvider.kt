@@ -858,7 +858,7 @@ class SwitchingProvider<T>(
                         ValueHolder(
                             EventsRemoteSource(
                                 e0_2.h(
-                                    (activityImpl as ActivityImpl).singletonImpl.apiRetrofitProvider.get().b(
+                                    (activityImpl as ActivityImpl).singletonImpl.apiRetrofitProvider.get().create(
                                         EventsApi::class.java
                                     )
                                 ),
@@ -1092,7 +1092,7 @@ class SwitchingProvider<T>(
                 // Cases 69 and 72 create API interfaces from retrofitProvider and pass each result
                 // through e0_2.h before returning it.
                 return e0_2.h(
-                    singletonImpl.retrofitProvider.get().b(MessagingApi::class.java)
+                    singletonImpl.retrofitProvider.get().create(MessagingApi::class.java)
                 ) as T
             }
 
@@ -1128,7 +1128,7 @@ class SwitchingProvider<T>(
 
             72 -> {
                 return e0_2.h(
-                    singletonImpl.retrofitProvider.get().b(SyncApi::class.java)
+                    singletonImpl.retrofitProvider.get().create(SyncApi::class.java)
                 ) as T
             }
 

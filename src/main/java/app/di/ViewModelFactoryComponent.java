@@ -24,67 +24,65 @@ public final class ViewModelFactoryComponent implements u0_2, L6.a_2, u_2, Ai.a_
     }
 
     public final com.google.gson.internal.f_2 createHiltViewModelFactory() {
-        // The expected size, 52, matches the number of keys added below, so the builder never has
+        // The expected size, 50, matches the number of keys added below, so the builder never has
         // to grow.
-        v1_2.m(52, "expectedSize");
-        O_2 builder = new O_2(52);
+        v1_2.m(50, "expectedSize");
+        O_2 builder = new O_2(50);
 
         // Keys of the view models that can be created through this factory.
         Boolean bool = Boolean.TRUE;
         // Every value is TRUE, so the map works as a set of allowed keys and a key left out here
         // cannot be created through this factory.
-        builder.b("Za.h", bool);
-        builder.b("P9.c", bool);
-        builder.b("E7.k", bool);
-        builder.b("W4.a", bool);
-        builder.b("W4.K", bool);
-        builder.b("ka.s", bool);
-        builder.b("za.i", bool);
-        builder.b("l6.r", bool);
-        builder.b("N7.n", bool);
-        builder.b("P9.j", bool);
-        builder.b("V7.k", bool);
-        builder.b("u7.f", bool);
-        builder.b("u7.q", bool);
-        builder.b("u7.U", bool);
-        builder.b("q8.l", bool);
-        builder.b("f8.k", bool);
-        builder.b("q8.V", bool);
-        builder.b("B8.l", bool);
-        builder.b("n8.q", bool);
-        builder.b("K8.q", bool);
-        builder.b("c7.w", bool);
-        builder.b("d5.o", bool);
-        builder.b("S8.j", bool);
-        builder.b("d5.a0", bool);
-        builder.b("R4.t0", bool);
-        builder.b("V5.v", bool);
-        builder.b("P9.n", bool);
-        builder.b("Y5.v", bool);
-        builder.b("b6.h", bool);
-        builder.b("V5.W", bool);
-        builder.b("V5.i1", bool);
-        builder.b("d9.n", bool);
-        builder.b("ca.r", bool);
-        builder.b("m9.j", bool);
-        builder.b("P9.K", bool);
-        builder.b("F9.G", bool);
-        builder.b("W6.J", bool);
-        builder.b("T6.w", bool);
-        builder.b("i6.Y", bool);
-        builder.b("z9.m", bool);
-        builder.b("W8.v", bool);
-        builder.b("P9.p0", bool);
-        builder.b("z6.E", bool);
-        builder.b("X9.q", bool);
-        builder.b("Xa.y", bool);
-        builder.b("kb.s", bool);
-        builder.b("kb.Q", bool);
-        builder.b("d5.t0", bool);
-        builder.b("f6.w", bool);
-        builder.b("P9.y0", bool);
-        builder.b("d5.L0", bool);
-        builder.b("O6.n", bool);
+        builder.b("app.pririlor.rooms.DashboardViewModel", bool);
+        builder.b("account.AccountViewModel", bool);
+        builder.b("calendarui.CalendarViewModel", bool);
+        builder.b("inbox.InboxViewModel", bool);
+        builder.b("tasks.TasksViewModel", bool);
+        builder.b("submissions.SubmissionsViewModel", bool);
+        builder.b("drafts.DraftEditorViewModel", bool);
+        builder.b("chat.ChatViewModel", bool);
+        builder.b("content.ContentViewModel", bool);
+        builder.b("account.SignInViewModel", bool);
+        builder.b("attendance.AttendanceViewModel", bool);
+        builder.b("home.HomeContentViewModel", bool);
+        builder.b("home.HomeBannerViewModel", bool);
+        builder.b("home.HomeViewModel", bool);
+        builder.b("formsui.FormListViewModel", bool);
+        builder.b("announcements.AnnouncementsViewModel", bool);
+        builder.b("formsui.FormDetailViewModel", bool);
+        builder.b("menu.MenuViewModel", bool);
+        builder.b("app.documents.ui.DocumentsViewModel", bool);
+        builder.b("directory.DirectoryViewModel", bool);
+        builder.b("start.LauncherViewModel", bool);
+        builder.b("links.LinksViewModel", bool);
+        builder.b("app.main.sections.MainViewModel", bool);
+        builder.b("settingsui.SettingsViewModel", bool);
+        builder.b("uploads.UploadsViewModel", bool);
+        builder.b("account.SignOutViewModel", bool);
+        builder.b("preview.PreviewViewModel", bool);
+        builder.b("gallery.GalleryViewModel", bool);
+        builder.b("uploads.UploadProgressViewModel", bool);
+        builder.b("uploads.UploadEditorViewModel", bool);
+        builder.b("polls.PollsViewModel", bool);
+        builder.b("groups.GroupsViewModel", bool);
+        builder.b("mapping.ReportsViewModel", bool);
+        builder.b("account.ProfileViewModel", bool);
+        builder.b("eventsui.EventsViewModel", bool);
+        builder.b("support.SupportViewModel", bool);
+        builder.b("faqui.FaqViewModel", bool);
+        builder.b("news.NewsViewModel", bool);
+        builder.b("notificationsettings.NotificationSettingsViewModel", bool);
+        builder.b("formsmenu.FormsMenuViewModel", bool);
+        builder.b("account.AccountSettingsViewModel", bool);
+        builder.b("contacts.ContactsViewModel", bool);
+        builder.b("timeline.TimelineViewModel", bool);
+        builder.b("messaging.ConversationsViewModel", bool);
+        builder.b("messaging.ConversationViewModel", bool);
+        builder.b("start.SplashViewModel", bool);
+        builder.b("ui.SectionsViewModel", bool);
+        builder.b("account.ChangePasswordViewModel", bool);
+        builder.b("start.LanguageViewModel", bool);
+        builder.b("alerts.AlertsViewModel", bool);
 
         // The map is built once, after all keys are added, and is not changed afterward.
         o0_2 map = builder.a();

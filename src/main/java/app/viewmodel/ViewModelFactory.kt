@@ -45,7 +45,8 @@ class ViewModelFactory(private val kind: Int, private val tag: Any, private val 
         }
     }
 
-    override fun b(modelClass: Class<*>, extras: ViewModelExtras): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
         return when (kind) {
             0 -> {
                 val viewModelC = ViewModelLifecycle()
@@ -65,63 +66,61 @@ class ViewModelFactory(private val kind: Int, private val tag: Any, private val 
                 )
                 // The component exposes the view model providers that the map below is built from.
                 val entryPoint = (EntryPointLookup.get(viewModelImpl, ViewModelMapEntryPoint::class.java) as ViewModelMapEntryPoint) as ViewModelComponentImpl
-                // The expected size of 52 must equal the number of put calls below. Adding or
+                // The expected size of 50 must equal the number of put calls below. Adding or
                 // removing a provider means changing both.
-                v1_2.m(52, "expectedSize")
+                v1_2.m(50, "expectedSize")
                 // View model providers keyed by class name
-                val mapBuilder = MapBuilder(52)
-                mapBuilder.put("Za.h", entryPoint.zaHProvider)
-                mapBuilder.put("P9.c", entryPoint.p9CProvider)
-                mapBuilder.put("E7.k", entryPoint.e7KProvider)
-                mapBuilder.put("W4.a", entryPoint.w4AProvider)
-                mapBuilder.put("W4.K", entryPoint.w4KProvider)
-                mapBuilder.put("ka.s", entryPoint.kaSProvider)
-                mapBuilder.put("za.i", entryPoint.zaIProvider)
-                mapBuilder.put("l6.r", entryPoint.l6RProvider)
-                mapBuilder.put("N7.n", entryPoint.n7NProvider)
-                mapBuilder.put("P9.j", entryPoint.p9JProvider)
-                mapBuilder.put("V7.k", entryPoint.v7KProvider)
-                mapBuilder.put("u7.f", entryPoint.u7FProvider)
-                mapBuilder.put("u7.q", entryPoint.u7QProvider)
-                mapBuilder.put("u7.U", entryPoint.u7UProvider)
-                mapBuilder.put("q8.l", entryPoint.q8LProvider)
-                mapBuilder.put("f8.k", entryPoint.f8KProvider)
-                mapBuilder.put("q8.V", entryPoint.q8VProvider)
-                mapBuilder.put("B8.l", entryPoint.b8LProvider)
-                mapBuilder.put("n8.q", entryPoint.n8QProvider)
-                mapBuilder.put("K8.q", entryPoint.k8QProvider)
-                mapBuilder.put("c7.w", entryPoint.c7WProvider)
-                mapBuilder.put("d5.o", entryPoint.d5OProvider)
-                mapBuilder.put("S8.j", entryPoint.s8JProvider)
-                mapBuilder.put("d5.a0", entryPoint.d5A0Provider)
-                mapBuilder.put("R4.t0", entryPoint.r4T0Provider)
-                mapBuilder.put("V5.v", entryPoint.v5VProvider)
-                mapBuilder.put("P9.n", entryPoint.p9NProvider)
-                mapBuilder.put("Y5.v", entryPoint.y5VProvider)
-                mapBuilder.put("b6.h", entryPoint.b6HProvider)
-                mapBuilder.put("V5.W", entryPoint.v5WProvider)
-                mapBuilder.put("V5.i1", entryPoint.v5I1Provider)
-                mapBuilder.put("d9.n", entryPoint.d9NProvider)
-                mapBuilder.put("ca.r", entryPoint.caRProvider)
-                mapBuilder.put("m9.j", entryPoint.m9JProvider)
-                mapBuilder.put("P9.K", entryPoint.p9KProvider)
-                mapBuilder.put("F9.G", entryPoint.f9GProvider)
-                mapBuilder.put("W6.J", entryPoint.w6JProvider)
-                mapBuilder.put("T6.w", entryPoint.t6WProvider)
-                mapBuilder.put("i6.Y", entryPoint.i6YProvider)
-                mapBuilder.put("z9.m", entryPoint.z9MProvider)
-                mapBuilder.put("W8.v", entryPoint.w8VProvider)
-                mapBuilder.put("P9.p0", entryPoint.p9P0Provider)
-                mapBuilder.put("z6.E", entryPoint.z6EProvider)
-                mapBuilder.put("X9.q", entryPoint.x9QProvider)
-                mapBuilder.put("Xa.y", entryPoint.xaYProvider)
-                mapBuilder.put("kb.s", entryPoint.kbSProvider)
-                mapBuilder.put("kb.Q", entryPoint.kbQProvider)
-                mapBuilder.put("d5.t0", entryPoint.d5T0Provider)
-                mapBuilder.put("f6.w", entryPoint.f6WProvider)
-                mapBuilder.put("P9.y0", entryPoint.p9Y0Provider)
-                mapBuilder.put("d5.L0", entryPoint.d5L0Provider)
-                mapBuilder.put("O6.n", entryPoint.o6NProvider)
+                val mapBuilder = MapBuilder(50)
+                mapBuilder.put("app.pririlor.rooms.DashboardViewModel", entryPoint.zaHProvider)
+                mapBuilder.put("account.AccountViewModel", entryPoint.p9CProvider)
+                mapBuilder.put("calendarui.CalendarViewModel", entryPoint.e7KProvider)
+                mapBuilder.put("inbox.InboxViewModel", entryPoint.w4AProvider)
+                mapBuilder.put("tasks.TasksViewModel", entryPoint.w4KProvider)
+                mapBuilder.put("submissions.SubmissionsViewModel", entryPoint.kaSProvider)
+                mapBuilder.put("drafts.DraftEditorViewModel", entryPoint.zaIProvider)
+                mapBuilder.put("chat.ChatViewModel", entryPoint.l6RProvider)
+                mapBuilder.put("content.ContentViewModel", entryPoint.n7NProvider)
+                mapBuilder.put("account.SignInViewModel", entryPoint.p9JProvider)
+                mapBuilder.put("attendance.AttendanceViewModel", entryPoint.v7KProvider)
+                mapBuilder.put("home.HomeContentViewModel", entryPoint.u7FProvider)
+                mapBuilder.put("home.HomeBannerViewModel", entryPoint.u7QProvider)
+                mapBuilder.put("home.HomeViewModel", entryPoint.u7UProvider)
+                mapBuilder.put("formsui.FormListViewModel", entryPoint.q8LProvider)
+                mapBuilder.put("announcements.AnnouncementsViewModel", entryPoint.f8KProvider)
+                mapBuilder.put("formsui.FormDetailViewModel", entryPoint.q8VProvider)
+                mapBuilder.put("menu.MenuViewModel", entryPoint.b8LProvider)
+                mapBuilder.put("app.documents.ui.DocumentsViewModel", entryPoint.n8QProvider)
+                mapBuilder.put("directory.DirectoryViewModel", entryPoint.k8QProvider)
+                mapBuilder.put("start.LauncherViewModel", entryPoint.c7WProvider)
+                mapBuilder.put("links.LinksViewModel", entryPoint.d5OProvider)
+                mapBuilder.put("app.main.sections.MainViewModel", entryPoint.s8JProvider)
+                mapBuilder.put("settingsui.SettingsViewModel", entryPoint.d5A0Provider)
+                mapBuilder.put("uploads.UploadsViewModel", entryPoint.r4T0Provider)
+                mapBuilder.put("account.SignOutViewModel", entryPoint.v5VProvider)
+                mapBuilder.put("preview.PreviewViewModel", entryPoint.p9NProvider)
+                mapBuilder.put("gallery.GalleryViewModel", entryPoint.y5VProvider)
+                mapBuilder.put("uploads.UploadProgressViewModel", entryPoint.b6HProvider)
+                mapBuilder.put("uploads.UploadEditorViewModel", entryPoint.v5WProvider)
+                mapBuilder.put("polls.PollsViewModel", entryPoint.v5I1Provider)
+                mapBuilder.put("groups.GroupsViewModel", entryPoint.d9NProvider)
+                mapBuilder.put("mapping.ReportsViewModel", entryPoint.caRProvider)
+                mapBuilder.put("account.ProfileViewModel", entryPoint.m9JProvider)
+                mapBuilder.put("eventsui.EventsViewModel", entryPoint.p9KProvider)
+                mapBuilder.put("support.SupportViewModel", entryPoint.f9GProvider)
+                mapBuilder.put("faqui.FaqViewModel", entryPoint.w6JProvider)
+                mapBuilder.put("news.NewsViewModel", entryPoint.t6WProvider)
+                mapBuilder.put("notificationsettings.NotificationSettingsViewModel", entryPoint.i6YProvider)
+                mapBuilder.put("formsmenu.FormsMenuViewModel", entryPoint.z9MProvider)
+                mapBuilder.put("account.AccountSettingsViewModel", entryPoint.w8VProvider)
+                mapBuilder.put("contacts.ContactsViewModel", entryPoint.p9P0Provider)
+                mapBuilder.put("timeline.TimelineViewModel", entryPoint.z6EProvider)
+                mapBuilder.put("messaging.ConversationsViewModel", entryPoint.x9QProvider)
+                mapBuilder.put("messaging.ConversationViewModel", entryPoint.xaYProvider)
+                mapBuilder.put("start.SplashViewModel", entryPoint.kbSProvider)
+                mapBuilder.put("ui.SectionsViewModel", entryPoint.kbQProvider)
+                mapBuilder.put("account.ChangePasswordViewModel", entryPoint.d5T0Provider)
+                mapBuilder.put("start.LanguageViewModel", entryPoint.f6WProvider)
+                mapBuilder.put("alerts.AlertsViewModel", entryPoint.p9Y0Provider)
                 val map: FrozenMap = mapBuilder.build()
                 if (modelClass !is Class<*>) {
                     throw IllegalArgumentException("Key must be a class")
@@ -159,16 +158,9 @@ class ViewModelFactory(private val kind: Int, private val tag: Any, private val 
                 // Registered with the view model so that closing its closeables dispatches cleared
                 // to viewModelC.
                 val closeable = Closeable {
-                    viewModelC.dispatchCleared()
+                    viewModelC.dispatchOnCleared()
                 }
-                val closeables = viewModel.I
-                // If the view model has no closeable set, the hook is not registered and
-                // viewModelC is never told.
-                if (closeables != null) {
-                    synchronized(closeables) {
-                        viewModel.I.add(closeable)
-                    }
-                }
+                viewModel.addCloseable(closeable)
                 viewModel
             }
             else -> {
@@ -184,6 +176,6 @@ class ViewModelFactory(private val kind: Int, private val tag: Any, private val 
                 val activityRetainedComponent = ActivityRetainedComponentImpl(appComponent)
                 dagger.hilt.android.internal.managers.d_2(activityRetainedComponent, viewModelComponentBuilder)
             }
-        }
+        } as T
     }
 }

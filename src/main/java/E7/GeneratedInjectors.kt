@@ -1,0 +1,4 @@
+package E7
+
+// Hilt's fragment injector interfaces (*_GeneratedInjector); the components implement none of their methods.
+interface h_2

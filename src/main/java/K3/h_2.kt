@@ -1,0 +1,23 @@
+package K3
+
+import Ai.g_2
+import androidx.lifecycle.SavedStateHandle
+import builders.ComponentBuilder
+
+/**
+ * The ViewModel component's builder (Hilt's ViewModelCBuilder): the singleton component (H) and the
+ * activity-retained component (I) it was made for; the factory adds the handle and lifecycle.
+ */
+class h_2 : ComponentBuilder {
+    @JvmField
+    var H: Any? = null
+
+    @JvmField
+    var I: Any? = null
+
+    var savedStateHandle: SavedStateHandle? = null
+    var viewModelC: g_2? = null
+
+    val appComponent get() = H
+    val activityRetainedComponent get() = I
+}

@@ -1,0 +1,4 @@
+package W6
+
+// Hilt's fragment injector interfaces (*_GeneratedInjector); the components implement none of their methods.
+interface A_2

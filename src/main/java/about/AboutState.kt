@@ -1,0 +1,3 @@
+package about
+
+class AboutState

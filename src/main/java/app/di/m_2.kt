@@ -1,0 +1,126 @@
+package app.di
+
+import account.ConsentChecker
+import account.ConsentRepository
+import app.auth.actions.AuthRepository
+import app.prefs.SharedPreferencesManager
+import calendarui.CalendarRepository
+import clock.ClockProvider
+import common.CoroutineDispatchers
+import current.GetCurrentSchoolUseCase
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import json.JsonParser
+import locale.GetCurrentLocaleUseCase
+import locale.StringProvider
+import logging.MeasurementClient
+import media.MediaPicker
+import news.BookmarkService
+import news.NewsService
+import notificationsettings.NotificationRepository
+import paging.PagingSourceHolder
+import permissions.DeviceRepository
+import permissions.FileStorage
+import permissions.PermissionChecker
+import remote.RemoteCallHolder
+import retrofit2.Retrofit
+import school.SchoolConfigUseCase
+import school.SchoolLocaleUseCase
+import school.SchoolSettingsUseCase
+import settings.CachedUserPreferencesUseCase
+import settings.ConfigRepository
+import settings.FeatureFlagStore
+import settings.FeatureFlags
+import settings.RemoteConfigFlags
+import settings.UserPreferencesUseCase
+import settings.UserSettingsUseCase
+import tracking.AnalyticsTracker
+import uploads.AttachmentRepository
+import uploads.AttachmentUploader
+import uploads.MediaCache
+import user.GetUserUseCase
+import user.ProfileRepository
+import user.UserPermissionsUseCase
+import user.UserRepository
+import user.UserRolesUseCase
+
+typealias SingletonImpl = m_2
+typealias AppComponentImpl = m_2
+
+/**
+ * The singleton component (Hilt's SingletonCImpl): m_2 to the Java files, SingletonImpl to
+ * SwitchingProvider, AppComponentImpl to ViewModelFactory. Singletons are created once, on first use.
+ */
+class m_2(@JvmField val e: ApplicationContextModule) : d_2, Ci.a_2, dagger.hilt.android.internal.managers.c_2 {
+    val applicationContextModule get() = e
+    val appComponent get() = this
+
+    // What the application gets injected (GeneratedBaseApplication), and its worker factories.
+    @JvmField val U = single { yj.N_2() }
+    @JvmField val V = single { D4.a_2() }
+    @JvmField val z = single { fb.b_2() }
+    @JvmField val X = single { oj.C_2() }
+    @JvmField val N = single { x4.a_2() }
+    @JvmField val Y = Di.c_2 { e.a.packageName }
+    @JvmField val s0: Di.c_2<*> = l_2(this, 0)
+    @JvmField val u0: Di.c_2<*> = l_2(this, 1)
+    @JvmField val v0: Di.c_2<*> = l_2(this, 2)
+
+    val retrofitProvider: Di.c_2<Retrofit> = single { TODO() }
+    val apiRetrofitProvider: Di.c_2<Retrofit> = single { TODO() }
+    val authRepositoryProvider: Di.c_2<AuthRepository> = single { TODO() }
+    val analyticsTrackerProvider = single { AnalyticsTracker() }
+    val attachmentRepositoryProvider = single { AttachmentRepository() }
+    val bookmarkServiceProvider = single { BookmarkService() }
+    val calendarRepositoryProvider = single { CalendarRepository() }
+    val configRepositoryProvider = single { ConfigRepository() }
+    val deviceRepositoryProvider = single { DeviceRepository() }
+    val featureFlagsProvider = single { FeatureFlags() }
+    val fileStorageProvider = single { FileStorage() }
+    val jsonProvider = single { JsonParser() }
+    val mediaCacheProvider = single { MediaCache() }
+    val newsServiceProvider = single { NewsService() }
+    val notificationRepositoryProvider = single { NotificationRepository() }
+    val profileRepositoryProvider = single { ProfileRepository() }
+    val userRepositoryProvider = single { UserRepository() }
+
+    @Suppress("DEPRECATION")
+    val versionCodeProvider = Di.c_2 { e.a.packageManager.getPackageInfo(e.a.packageName, 0).versionCode }
+
+    fun attachmentUploader() = AttachmentUploader()
+    fun cachedUserPreferencesUseCase() = CachedUserPreferencesUseCase()
+    fun consentChecker() = ConsentChecker()
+    fun consentRepository() = ConsentRepository()
+    fun coroutineDispatchers() = CoroutineDispatchers()
+    fun featureFlagStore() = FeatureFlagStore()
+    fun getCurrentLocaleUseCase() = GetCurrentLocaleUseCase()
+    fun getCurrentSchoolUseCase() = GetCurrentSchoolUseCase()
+    fun getUserUseCase() = GetUserUseCase()
+    fun measurementClient() = MeasurementClient()
+    fun pagingSourceHolder() = PagingSourceHolder()
+    fun preferencesRepository(): SharedPreferencesManager = TODO()
+    fun remoteCallHolder() = RemoteCallHolder()
+    fun stringProvider() = StringProvider()
+    fun userPermissionsUseCase() = UserPermissionsUseCase()
+    fun userPreferencesUseCase() = UserPreferencesUseCase()
+
+    private fun <T> single(create: () -> T): Di.c_2<T> = Di.a_2.a(Di.c_2 { create() })
+
+    companion object {
+        @JvmStatic fun accessAuthRepositoryProvider(s: m_2) = s.authRepositoryProvider
+        @JvmStatic fun accessConfigRepositoryProvider(s: m_2) = s.configRepositoryProvider
+        @JvmStatic fun accessFeatureFlagsProvider(s: m_2) = s.featureFlagsProvider
+        @JvmStatic fun accessRetrofitProvider(s: m_2) = s.retrofitProvider
+        @JvmStatic fun accessUserRepositoryProvider(s: m_2) = s.userRepositoryProvider
+        @JvmStatic fun accessDispatchers(s: m_2) = s.coroutineDispatchers()
+        @JvmStatic fun accessSchoolUseCase(s: m_2) = s.getCurrentSchoolUseCase()
+        @JvmStatic fun accessSchoolLocaleUseCase(s: m_2) = SchoolLocaleUseCase(s.preferencesRepository(), s.getCurrentLocaleUseCase())
+        @JvmStatic fun accessMediaPicker(s: m_2) = MediaPicker()
+        @JvmStatic fun accessPermissionChecker(s: m_2) = PermissionChecker()
+        @JvmStatic fun accessRemoteConfigFlags(s: m_2) = RemoteConfigFlags()
+        @JvmStatic fun accessSchoolConfigUseCase(s: m_2) = SchoolConfigUseCase()
+        @JvmStatic fun accessSchoolSettingsUseCase(s: m_2) = SchoolSettingsUseCase()
+        @JvmStatic fun accessTimeProvider(s: m_2) = ClockProvider()
+        @JvmStatic fun accessUserRolesUseCase(s: m_2) = UserRolesUseCase()
+        @JvmStatic fun accessUserSettingsUseCase(s: m_2) = UserSettingsUseCase()
+    }
+}

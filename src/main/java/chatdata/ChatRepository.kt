@@ -1,0 +1,5 @@
+package chatdata
+
+import settings.ConfigRepository
+
+class ChatRepository(config: ConfigRepository)

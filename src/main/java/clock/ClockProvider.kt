@@ -1,0 +1,4 @@
+package clock
+
+/** The clock view models read the time from. */
+class ClockProvider

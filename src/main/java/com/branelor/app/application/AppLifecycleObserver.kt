@@ -1,0 +1,3 @@
+package com.branelor.app.application
+
+class AppLifecycleObserver

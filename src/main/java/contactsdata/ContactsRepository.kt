@@ -1,0 +1,7 @@
+package contactsdata
+
+import contactsremote.ContactsDetailsUseCase
+import contactsremote.ContactsSearchUseCase
+import mapping.ResultMapper
+
+class ContactsRepository(mapper: ResultMapper, search: ContactsSearchUseCase, details: ContactsDetailsUseCase)

@@ -1,0 +1,4 @@
+package d9
+
+// Hilt's fragment injector interfaces (*_GeneratedInjector); the components implement none of their methods.
+interface k_2

@@ -1,0 +1,3 @@
+package dates
+
+class DateParser

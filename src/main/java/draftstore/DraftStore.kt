@@ -1,0 +1,5 @@
+package draftstore
+
+import network.CommentsService
+
+class DraftStore(database: CommentsService)

@@ -1,0 +1,3 @@
+package eventsapi
+
+interface EventsApi

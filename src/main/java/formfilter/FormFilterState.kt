@@ -1,0 +1,3 @@
+package formfilter
+
+class FormFilterState

@@ -1,0 +1,12 @@
+package j2
+
+import app.di.m_2
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+
+/** An R8-merged lambda; kind 16 is the application's component supplier, which builds its singleton component. */
+class o_2(private val kind: Int, private val captured: Any) : Di.c_2<Any> {
+    override fun get(): Any = when (kind) {
+        16 -> m_2(ApplicationContextModule(captured as android.content.Context))
+        else -> throw AssertionError(kind)
+    }
+}

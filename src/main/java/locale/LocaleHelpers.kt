@@ -1,0 +1,5 @@
+package locale
+
+class LocaleFormatter
+
+class StringProvider

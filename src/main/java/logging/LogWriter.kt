@@ -1,0 +1,5 @@
+package logging
+
+class MeasurementClient
+
+class LogWriter(client: MeasurementClient)

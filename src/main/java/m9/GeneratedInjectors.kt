@@ -1,0 +1,4 @@
+package m9
+
+// Hilt's fragment injector interfaces (*_GeneratedInjector); the components implement none of their methods.
+interface i_2

@@ -1,0 +1,3 @@
+package messagingapi
+
+interface MessagingApi

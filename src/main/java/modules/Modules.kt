@@ -1,0 +1,5 @@
+package modules
+
+class ProvidersModule
+
+class BindingsModule

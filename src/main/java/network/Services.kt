@@ -1,0 +1,20 @@
+package network
+
+// Retrofit services built by ServiceFactory.
+interface InboxService
+
+interface NotesService
+
+interface FilesService
+
+interface CommentsService
+
+interface CalendarService
+
+interface EventsService
+
+interface GradesService
+
+interface ScheduleService
+
+interface AttendanceService

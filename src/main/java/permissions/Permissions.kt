@@ -1,0 +1,9 @@
+package permissions
+
+class DeviceRepository
+
+class FileStorage
+
+class PermissionChecker
+
+class PermissionRequester(deviceRepository: DeviceRepository, fileStorage: FileStorage)

@@ -1,0 +1,7 @@
+package preview
+
+import androidx.lifecycle.ViewModel
+
+class PreviewViewModel(previewSectionsUseCase: PreviewSectionsUseCase) : ViewModel()
+
+class PreviewSectionsUseCase

@@ -1,0 +1,46 @@
+package settingsui
+
+import account.ConsentChecker
+import account.ConsentRepository
+import androidx.lifecycle.ViewModel
+import app.auth.actions.AuthRepository
+import clipboard.ClipboardHelper
+import current.GetCurrentSchoolUseCase
+import locale.StringProvider
+import mapping.ResultMapper
+import notificationsettings.NotificationRepository
+import permissions.FileStorage
+import permissions.PermissionChecker
+import permissions.PermissionRequester
+import settings.ConfigRepository
+import settings.RemoteConfigFlags
+import settings.UserPreferencesUseCase
+import ui.SharedFactory
+import user.GetUserProfileUseCase
+import user.GetUserUseCase
+import user.UserPermissionsUseCase
+import user.UserRepository
+import user.UserRolesUseCase
+
+class SettingsViewModel(
+    authRepository: AuthRepository,
+    configRepository: ConfigRepository,
+    fileStorage: FileStorage,
+    resultMapper: ResultMapper,
+    notificationRepository: NotificationRepository,
+    userRolesUseCase: UserRolesUseCase,
+    getUserUseCase: GetUserUseCase,
+    permissionChecker: PermissionChecker,
+    getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
+    userRepository: UserRepository,
+    stringProvider: StringProvider,
+    consentRepository: ConsentRepository,
+    consentChecker: ConsentChecker,
+    sharedFactory: SharedFactory,
+    clipboardHelper: ClipboardHelper,
+    remoteConfigFlags: RemoteConfigFlags,
+    permissionRequester: PermissionRequester,
+    userPermissionsUseCase: UserPermissionsUseCase,
+    userPreferencesUseCase: UserPreferencesUseCase,
+    getUserProfileUseCase: GetUserProfileUseCase,
+) : ViewModel()

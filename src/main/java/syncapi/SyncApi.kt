@@ -1,0 +1,3 @@
+package syncapi
+
+interface SyncApi

@@ -1,0 +1,5 @@
+package taskdata
+
+import network.FilesService
+
+class TaskRepository(api: FilesService)

@@ -1,0 +1,9 @@
+package uploads
+
+class AttachmentRepository
+
+class AttachmentUploader
+
+class MediaCache
+
+class UploadStateMapper

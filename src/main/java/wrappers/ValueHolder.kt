@@ -1,0 +1,4 @@
+package wrappers
+
+/** Wraps one dependency (a mapper, a remote source, a service). */
+class ValueHolder(value: Any)

@@ -1,0 +1,4 @@
+package za
+
+// Hilt's fragment injector interfaces (*_GeneratedInjector); the components implement none of their methods.
+interface d_2

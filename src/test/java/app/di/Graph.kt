@@ -1,0 +1,23 @@
+package app.di
+
+import androidx.lifecycle.SavedStateHandle
+import base.BaseModule
+import com.branelor.app.application.BlackHatApplication
+import common.CommonModule
+import core.CoreModule
+import extra.ExtraModule
+import modules.BindingsModule
+import modules.ProvidersModule
+import org.robolectric.RuntimeEnvironment
+import shared.SharedModule
+import support.SupportModule
+
+/** The started application's singleton component, and a ViewModel component built on it as ViewModelFactory builds one. */
+fun singleton() = (RuntimeEnvironment.getApplication() as BlackHatApplication).generatedComponent() as m_2
+
+fun viewModelComponent(s: m_2 = singleton()) = ViewModelComponentImpl(
+    s, ActivityRetainedComponentImpl(s), ProvidersModule(), CommonModule(), BaseModule(), BindingsModule(),
+    SharedModule(), SharedModule(), CommonModule(), CoreModule(13), SupportModule(1), SupportModule(17),
+    CoreModule(19), CoreModule(25), BindingsModule(), BindingsModule(), BindingsModule(), ExtraModule(14),
+    SupportModule(18), SavedStateHandle()
+)

@@ -1,0 +1,4 @@
+// Stands in for Hilt's ViewModelComponentBuilder.
+package builders
+
+interface ComponentBuilder

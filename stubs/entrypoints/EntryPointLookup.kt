@@ -1,0 +1,4 @@
+// Hilt's EntryPoints under the name ViewModelFactory gives it.
+package entrypoints
+
+typealias EntryPointLookup = dagger.hilt.EntryPoints
