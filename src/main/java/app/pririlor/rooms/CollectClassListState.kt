@@ -7,10 +7,10 @@ import com.branelor.pririlor.RoomsMenuFragment
  * none is selected.
  */
 internal suspend fun RoomsMenuFragment.collectClassListState() {
-    viewModel.currentWards.collect { wards ->
+    viewModel.wards.collect { (wards, wardId) ->
         classSelectorAdapter.submitList(wards)
-        binding.rvRoomsMenuClassSelector.h0(
-            wards.indexOfFirst { ward -> ward.isSelected },
+        binding.rvRoomsMenuList.scrollToPosition(
+            wards.indexOfFirst { ward -> ward.id == wardId },
         )
     }
 }

@@ -6,8 +6,8 @@ import com.branelor.pririlor.RoomsMenuFragment
 import kotlinx.coroutines.launch
 
 internal suspend fun RoomsMenuFragment.collectClassListUpdates() {
-    viewModel.posts.collect { posts ->
-        featureSelectorAdapter.submitList(posts)
+    viewModel.classesRepository.rooms.collect { posts ->
+        roomsDropdownAdapter.submitList(posts)
 
         // An empty list shows only the empty-classes message and hides the class wrapper, feature
         // title and feature selector.

@@ -4,10 +4,10 @@ import androidx.core.view.isVisible
 import com.branelor.pririlor.RoomsMenuFragment
 
 /**
- * The badge's visibility follows the loading flag directly on every emission.
+ * The badge's visibility follows the has-badges flag directly on every emission.
  */
 internal suspend fun RoomsMenuFragment.collectDropdownBadge() {
-    viewModel.loading.collect { isVisible ->
+    viewModel.hasBadges.collect { isVisible ->
         binding.vRoomsMenuSelectClassDropdownBadge.isVisible = isVisible
     }
 }

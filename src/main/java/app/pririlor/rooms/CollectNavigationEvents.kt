@@ -8,9 +8,9 @@ import com.branelor.pririlor.RoomsMenuFragment
  * destination is pending.
  */
 internal suspend fun RoomsMenuFragment.collectNavigationEvents() {
-    viewModel.refreshEvents.collect {
+    viewModel.navigationEvents.collect {
         val navController = findNavController()
-        if (navController.p()) {
+        if (navController.popBackStack()) {
             return@collect
         }
 
@@ -21,7 +21,7 @@ internal suspend fun RoomsMenuFragment.collectNavigationEvents() {
                 viewModel.destination = null
                 // Clearing the saved copy as well keeps a restored state from navigating to the
                 // same destination again.
-                viewModel.savedStateHandle["destination"] = ""
+                viewModel.savedStateHandle["destination"] = null
                 navController.navigate(destination, null, null, null)
             }
     }

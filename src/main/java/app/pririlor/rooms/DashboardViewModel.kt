@@ -66,6 +66,8 @@ class DashboardViewModel(
     val uiEvents = _uiEvents.asSharedFlow()
     internal val _sectionItems = MutableStateFlow<List<NotificationItem>>(emptyList())
     val sectionItems = _sectionItems.asStateFlow()
+    /** The rooms menu's feature items (RoomsMenuViewModel.items): the section items, as results. */
+    val items = sectionItems.map { Result.success(it) }
     /**
      * The value is the number of filtered badges. Session and section items only trigger
      * recomputation.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -27,28 +28,29 @@ import roomsmenubinding.FragmentRoomsMenuBinding
 
 @AndroidEntryPoint
 class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
-    private val viewModel: RoomsMenuViewModel by viewModels()
+    internal val viewModel: RoomsMenuViewModel by viewModels()
 
-    private lateinit var binding: FragmentRoomsMenuBinding
+    internal lateinit var binding: FragmentRoomsMenuBinding
     /**
      * Built on first use and kept by the fragment, so the same adapter is reattached if the view
      * is recreated.
      */
-    private val classSelectorAdapter by lazy(
+    internal val classSelectorAdapter by lazy(
         RoomsMenuAdapterFactory(
             this, 2
         )
     )
-    private val roomsDropdownAdapter by lazy(RoomsMenuAdapterFactory(this, 0))
-    private var roomsAdapter: RoomsMenuAdapter? = null
+    internal val roomsDropdownAdapter by lazy(RoomsMenuAdapterFactory(this, 0))
+    internal val featureSelectorAdapter by lazy(RoomsMenuAdapterFactory(this, 3))
+    internal var roomsAdapter: RoomsMenuAdapter? = null
 
     override fun M(bundle: Bundle?) {
         super.M(bundle)
         val model = viewModel
-        val store = model.classStore
+        val store = model.classesRepository
         // The combined state is started eagerly in the view model scope
         combine(
-            store.classes, store.rooms, store.filters, model.selectionStore.selected,
+            store.sessionState, store.rooms, store.selectedPost, model.badgesNotifier.badges,
             RoomsMenuCombineTransform(model, null)
         ).stateIn(model.viewModelScope, SharingStarted.Eagerly, null)
         roomsAdapter = RoomsMenuAdapter(RoomsMenuItemCallback(this, 1))
@@ -66,18 +68,19 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
 
     override fun Z(view: View) {
 
-        binding.tvRoomsMenuSelectedClass.text = viewModel.currentSelection.value.content.name
+        binding.tvRoomsMenuSelectedClass.text = viewModel.session.value.content.name
 
         // These casts throw ClassCastException if the lazy values are not of these adapter types.
         binding.rvRoomsMenuList.adapter = classSelectorAdapter as RoomsMenuListAdapter
         binding.rvRoomsMenuClassSelector.adapter = roomsDropdownAdapter as RoomsMenuSelectorAdapter
         binding.rvRoomsMenu.adapter = roomsAdapter
+        binding.rvRoomsMenuClassFeatureSelector.adapter = featureSelectorAdapter
 
         binding.tvRoomsMenuToggle.setOnClickListener(RoomsMenuClickListener(this, 0))
 
         // Collection is bound to viewLifecycleOwner rather than the fragment, since the view can
         // be destroyed and recreated while the fragment lives on.
-        viewModel.menuEvents.collectWithLifecycle(viewLifecycleOwner, RoomsMenuCollector(this, null))
+        viewModel.events.collectWithLifecycle(viewLifecycleOwner, RoomsMenuCollector(this, null))
 
         viewLifecycleOwner.lifecycleScope.launch(
             block = RoomsMenuStateCollector(this@RoomsMenuFragment, null)
@@ -101,7 +104,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
      */
     fun updateDropdownState(isExpanded: Boolean) {
         binding.tvRoomsMenuSelectedClass.text =
-            if (isExpanded) getString(R.string.my_rooms) else viewModel.currentSelection.value.content.name.ifEmpty {
+            if (isExpanded) getString(R.string.my_rooms) else viewModel.session.value.content.name.ifEmpty {
                 getString(
                     R.string.my_rooms
                 )
@@ -110,6 +113,20 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         binding.vDivider3.visibility = if (isExpanded) View.VISIBLE else View.GONE
         binding.rvRoomsMenuClassSelector.visibility = if (isExpanded) View.VISIBLE else View.GONE
         binding.vRoomsMenuSelectClassDropdownBadge.visibility = if (!isExpanded) View.VISIBLE else View.GONE
+    }
+
+    fun showLoading(isLoading: Boolean) {
+        binding.pbRoomsMenu.isVisible = isLoading
+    }
+
+    /** With no rooms there is no room to open again. */
+    fun updateFeatureVisibility(isEmpty: Boolean) {
+        binding.fabRoomsMenu.isVisible = !isEmpty
+    }
+
+    /** The only UI event follows a sign-out: the screen closes. */
+    fun handleUiEvent(event: Unit) {
+        requireActivity().finish()
     }
 
 

@@ -1,0 +1,3 @@
+package app.directions
+
+typealias Direction = androidx.navigation.NavDirections
