@@ -77,7 +77,7 @@ abstract class NetworkModule : ModuleContract {
             v1_2.b(CoroutineSupport.combine(CoroutineSupport.createJob(), dispatcher))
 
         @JvmStatic
-        fun provideGson(module: AppModule) = GsonConverterFactory(Gson())
+        fun provideGson(module: AppModule) = GsonConverterFactory.create(Gson())
 
         @JvmStatic
         fun provideMessagesDatabase(module: DataModule, application: Application): MessagesListDB {
@@ -105,11 +105,12 @@ abstract class NetworkModule : ModuleContract {
             // Keys use deterministic AES256_SIV so the same preference name always maps to the
             // same stored key, while values use AES256_GCM.
             return EncryptedSharedPreferences.create(
+                "encrypted_preferences",
                 masterKeyAlias,
                 context,
                 PrefKeyEncryptionScheme.AES256_SIV,
                 PrefValueEncryptionScheme.AES256_GCM
-            )
+            ) as EncryptedSharedPreferences
         }
 
         /**
@@ -228,7 +229,7 @@ abstract class NetworkModule : ModuleContract {
         }
 
         @JvmStatic
-        fun provideWebSocketsUrl(module: AppModule, preferences: SharedPreferencesManager): String {
+        fun provideWebSocketsUrl(module: AppModule, preferences: SharedPreferencesManager): String? {
             // "graphql_websockets_url" takes priority; "ws_chat_url" is read only to serve as its
             // default, and the result is null when neither key is stored.
             return preferences.getString(
@@ -238,7 +239,7 @@ abstract class NetworkModule : ModuleContract {
         }
 
         @JvmStatic
-        fun provideChatUrl(module: DataModule, sharedPreferencesManager: SharedPreferencesManager): String {
+        fun provideChatUrl(module: DataModule, sharedPreferencesManager: SharedPreferencesManager): String? {
             // Returns the stored chat URL or null when "chat_url" was never saved; nothing here
             // supplies a default.
             return sharedPreferencesManager.getString("chat_url", null)

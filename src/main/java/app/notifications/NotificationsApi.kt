@@ -1,0 +1,4 @@
+package app.notifications
+
+/** Retrofit interface that NetworkModule creates; no request of it is made by the first commit's code. */
+interface NotificationsApi

@@ -1,0 +1,8 @@
+package app.prefs
+
+import android.content.SharedPreferences
+
+/** The app's settings. getString keeps the platform type: a missing key with a null default gives null. */
+class SharedPreferencesManager(private val preferences: SharedPreferences) {
+    fun getString(key: String, default: String?) = preferences.getString(key, default)
+}

@@ -1,0 +1,4 @@
+package app.retrofitmodule
+
+/** A Dagger module instance, passed first to its providers in NetworkModule. */
+class RetrofitModule

@@ -1,0 +1,4 @@
+package app.services
+
+/** A Dagger module instance, passed first to its providers in NetworkModule. */
+class ServiceModule

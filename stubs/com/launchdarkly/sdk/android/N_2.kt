@@ -1,0 +1,14 @@
+// Stands in for an R8 bag of merged static helpers (not a LaunchDarkly class); each member hands
+// on to the library function it was made from.
+package com.launchdarkly.sdk.android
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+
+object N_2 {
+    /** Room.databaseBuilder. */
+    @JvmStatic
+    fun <T : RoomDatabase> F(context: Context, klass: Class<T>, name: String): RoomDatabase.Builder<T> =
+        Room.databaseBuilder(context, klass, name)
+}
