@@ -8,6 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import app.auth.actions.AuthApi
 import app.auth.actions.AuthRepository
 import app.badge.Badge
 import app.badge.BadgeType
@@ -75,7 +76,8 @@ class DashboardViewModelTest {
         .build().create(RoomsApi::class.java)
     private val repository = ClassesRepository(api)
     private val vm = DashboardViewModel(
-        GetCurrentWardsListUseCase(api), GetRoomsUser(api), AuthRepository(), ClearInfoDataUseCase(info), repository,
+        GetCurrentWardsListUseCase(api), GetRoomsUser(api),
+        AuthRepository(Retrofit.Builder().baseUrl(server.url("/")).build().create(AuthApi::class.java), info), ClearInfoDataUseCase(info), repository,
         DashboardMapper(), BadgesNotifier(api), SetCurrentWardUseCase(info), GetCurrentWardUseCase(api, info),
         SavedStateHandle(mapOf("destination" to 7)), GetNotificationCenterMessagesUseCase(api),
         GetNotificationCenterAnnouncementsUseCase(api),
