@@ -6,5 +6,5 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 
 object a_2 {
     @JvmStatic
-    fun b(module: ApplicationContextModule): Context = Bd.e0_2.h(module.a)
+    fun b(module: ApplicationContextModule): Context = Bd.e0_2.h(module.provideContext())
 }

@@ -3,7 +3,6 @@ package network
 import android.app.Application
 import base.BaseModule
 import common.CommonModule
-import contexts.ContextLookup
 import core.CoreModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import modules.BindingsModule
@@ -42,5 +41,5 @@ object ServiceFactory {
     fun createAttendanceService(module: SupportModule, retrofit: Retrofit): AttendanceService = retrofit.create(AttendanceService::class.java)
 
     @JvmStatic
-    fun provideApplication(module: ApplicationContextModule): Application = ContextLookup.findApplication(module.a)
+    fun provideApplication(module: ApplicationContextModule): Application = module.provideApplication()
 }

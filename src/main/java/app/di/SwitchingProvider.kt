@@ -246,7 +246,7 @@ class SwitchingProvider<T>(
                         SharedFactory(), 1
                     ),
                     SectionUIDataMapper(),
-                    e0_2.h(B_2.e(e0_2.h(singletonImpl.applicationContextModule.a))),
+                    e0_2.h(B_2.e(e0_2.h(singletonImpl.applicationContextModule.provideContext()))),
                     SchoolLocaleUseCase(
                         singletonImpl.preferencesRepository(),
                         singletonImpl.getCurrentLocaleUseCase()
@@ -1042,7 +1042,7 @@ class SwitchingProvider<T>(
                     singletonImpl.configRepositoryProvider.get(),
                     singletonImpl.notificationRepositoryProvider.get(),
                     singletonImpl.calendarRepositoryProvider.get(),
-                    e0_2.h(B_2.e(e0_2.h(singletonImpl.applicationContextModule.a))),
+                    e0_2.h(B_2.e(e0_2.h(singletonImpl.applicationContextModule.provideContext()))),
                     SingletonImpl.accessPermissionChecker(singletonImpl),
                     SchoolLocaleUseCase(
                         singletonImpl.preferencesRepository(),

@@ -60,7 +60,7 @@ class m_2(@JvmField val e: ApplicationContextModule) : d_2, Ci.a_2, dagger.hilt.
     @JvmField val z = single { fb.b_2() }
     @JvmField val X = single { oj.C_2() }
     @JvmField val N = single { x4.a_2() }
-    @JvmField val Y = Di.c_2 { e.a.packageName }
+    @JvmField val Y = Di.c_2 { e.provideContext().packageName }
     @JvmField val s0: Di.c_2<*> = l_2(this, 0)
     @JvmField val u0: Di.c_2<*> = l_2(this, 1)
     @JvmField val v0: Di.c_2<*> = l_2(this, 2)
@@ -84,7 +84,7 @@ class m_2(@JvmField val e: ApplicationContextModule) : d_2, Ci.a_2, dagger.hilt.
     val userRepositoryProvider = single { UserRepository() }
 
     @Suppress("DEPRECATION")
-    val versionCodeProvider = Di.c_2 { e.a.packageManager.getPackageInfo(e.a.packageName, 0).versionCode }
+    val versionCodeProvider = Di.c_2 { e.provideContext().packageManager.getPackageInfo(e.provideContext().packageName, 0).versionCode }
 
     fun attachmentUploader() = AttachmentUploader()
     fun cachedUserPreferencesUseCase() = CachedUserPreferencesUseCase()
