@@ -2,7 +2,14 @@ package app.di
 
 import account.ConsentChecker
 import account.ConsentRepository
+import android.content.SharedPreferences
 import app.auth.actions.AuthRepository
+import app.auth.actions.AuthTokenInterceptor
+import app.authenticator.TokenAuthenticator
+import app.core.AppModule
+import app.data.DataModule
+import app.di2.NetworkModule
+import app.profiler.ProfilerInterceptor
 import app.prefs.SharedPreferencesManager
 import calendarui.CalendarRepository
 import clock.ClockProvider
@@ -65,9 +72,22 @@ class m_2(@JvmField val e: ApplicationContextModule) : d_2, Ci.a_2, dagger.hilt.
     @JvmField val u0: Di.c_2<*> = l_2(this, 1)
     @JvmField val v0: Di.c_2<*> = l_2(this, 2)
 
-    val retrofitProvider: Di.c_2<Retrofit> = single { TODO() }
-    val apiRetrofitProvider: Di.c_2<Retrofit> = single { TODO() }
-    val authRepositoryProvider: Di.c_2<AuthRepository> = single { TODO() }
+    // The network stack and the stored settings, from NetworkModule's providers.
+    private val appModule = AppModule()
+    private val dataModule = DataModule()
+    private val preferencesProvider = single<SharedPreferences> { NetworkModule.provideEncryptedPreferences(dataModule, e.provideContext()) }
+    private val gsonProvider = single { NetworkModule.provideGson(appModule) }
+    private val okHttpClientProvider = single {
+        val preferences = preferencesProvider.get()
+        NetworkModule.provideAuthenticatedOkHttpClient(appModule, AuthTokenInterceptor(preferences), ProfilerInterceptor(), TokenAuthenticator(preferences), null)
+    }
+    val retrofitProvider: Di.c_2<Retrofit> = single {
+        NetworkModule.provideRetrofitWithClient(dataModule, gsonProvider.get(), NetworkModule.provideChatUrl(dataModule, preferencesRepository())!!, okHttpClientProvider.get())
+    }
+    val apiRetrofitProvider: Di.c_2<Retrofit> = single {
+        NetworkModule.provideAuthRetrofit(appModule, NetworkModule.provideAuthUrl(appModule, preferencesRepository()), gsonProvider.get(), AuthTokenInterceptor(preferencesProvider.get()), ProfilerInterceptor(), null)
+    }
+    val authRepositoryProvider: Di.c_2<AuthRepository> = single { AuthRepository(NetworkModule.provideAuthApi(appModule, apiRetrofitProvider.get()), preferencesProvider.get()) }
     val analyticsTrackerProvider = single { AnalyticsTracker() }
     val attachmentRepositoryProvider = single { AttachmentRepository() }
     val bookmarkServiceProvider = single { BookmarkService() }
@@ -97,7 +117,7 @@ class m_2(@JvmField val e: ApplicationContextModule) : d_2, Ci.a_2, dagger.hilt.
     fun getUserUseCase() = GetUserUseCase()
     fun measurementClient() = MeasurementClient()
     fun pagingSourceHolder() = PagingSourceHolder()
-    fun preferencesRepository(): SharedPreferencesManager = TODO()
+    fun preferencesRepository() = SharedPreferencesManager(preferencesProvider.get())
     fun remoteCallHolder() = RemoteCallHolder()
     fun stringProvider() = StringProvider()
     fun userPermissionsUseCase() = UserPermissionsUseCase()
