@@ -93,7 +93,7 @@ class SuspendDispatch(
             }
 
             3, 4 -> {
-                if (value is SuccessResult) {
+                if (value is SuccessResult<*>) {
                     delegate.emit(value)
                 }
             }

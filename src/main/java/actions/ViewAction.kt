@@ -1,0 +1,4 @@
+package actions
+
+/** An action a view asks its view model to run. */
+interface ViewAction

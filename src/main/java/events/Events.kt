@@ -1,0 +1,6 @@
+package events
+
+object OpenEvent
+object CloseEvent
+object RefreshEvent
+object SelectEvent

@@ -1,0 +1,5 @@
+package pages
+
+object OpenPageEvent
+object OpenLinkEvent
+object OpenFileEvent

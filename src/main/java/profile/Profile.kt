@@ -1,0 +1,3 @@
+package profile
+
+class Profile(val id: String, val name: String)

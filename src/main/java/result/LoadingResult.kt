@@ -1,0 +1,4 @@
+package result
+
+/** A call still running. */
+object LoadingResult

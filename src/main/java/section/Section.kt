@@ -1,0 +1,3 @@
+package section
+
+class Section(val id: Long, val type: SectionType)

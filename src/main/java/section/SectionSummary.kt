@@ -1,0 +1,3 @@
+package section
+
+class SectionSummary(val id: Long)

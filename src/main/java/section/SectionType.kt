@@ -1,0 +1,3 @@
+package section
+
+enum class SectionType { UNKNOWN, PAGES }

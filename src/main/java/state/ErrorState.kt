@@ -1,0 +1,4 @@
+package state
+
+/** A screen state telling that loading failed. */
+class ErrorState
