@@ -1,7 +1,0 @@
-package app.navigation
-
-import app.directions.Direction
-
-data class NavigateTo(val direction: Direction)
-
-object NavigateBack
