@@ -21,7 +21,7 @@ internal suspend fun updateFolders(viewModel: DocumentsViewModel, searchQuery: S
         return
     }
 
-    if (result.content.folders.isEmpty() && result.content.documents.isEmpty()) {
+    if ((result as Success).data.folders.isEmpty() && result.data.documents.isEmpty()) {
         viewModel.isEmptyState.emit(true)
         viewModel.setLoadingState(isSyncing = false, isNoConnection = false, R.string.documents_no_search_results)
         return

@@ -343,9 +343,9 @@ class HomeFeedWorker : androidx.databinding.g_2, ObjectFactory, DataDecoder, Loa
                 store.putString("graphql_websockets_url", "")
                 val cache = dataSource.cache
                 // Cached chat states are set to null after the stored URLs are cleared.
-                cache.wardState.l(null)
-                cache.chatState.l(null)
-                cache.badgeState.l(null)
+                cache.wardState.postValue(null)
+                cache.chatState.postValue(null)
+                cache.badgeState.postValue(null)
                 Unit
             }
         }

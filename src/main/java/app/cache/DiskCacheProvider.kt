@@ -1,0 +1,4 @@
+package app.cache
+
+/** Gives a decode task its disk cache. */
+interface DiskCacheProvider

@@ -1,0 +1,4 @@
+package app.classes
+
+/** Only HomeFeedWorker names it (as a constructor parameter); nothing of it is known. */
+interface ClassesMapper

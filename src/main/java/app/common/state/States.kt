@@ -1,0 +1,5 @@
+package app.common.state
+
+class SuccessState(val data: Any?)
+
+class FailureState

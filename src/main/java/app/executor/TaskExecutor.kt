@@ -1,0 +1,4 @@
+package app.executor
+
+/** An executor that runs engine tasks. */
+interface TaskExecutor

@@ -1,0 +1,4 @@
+package app.handler
+
+/** A loader of one kind of data. */
+interface DataLoader

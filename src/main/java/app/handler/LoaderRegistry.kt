@@ -1,0 +1,4 @@
+package app.handler
+
+/** The registry handed to every [LoaderFactory]. */
+class LoaderRegistry

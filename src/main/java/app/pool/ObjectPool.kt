@@ -1,0 +1,4 @@
+package app.pool
+
+/** A pool of reusable objects. */
+interface ObjectPool

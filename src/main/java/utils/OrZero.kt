@@ -1,0 +1,3 @@
+package utils
+
+fun Long?.orZero(): Long = this ?: 0L
