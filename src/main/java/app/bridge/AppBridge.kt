@@ -101,7 +101,7 @@ import cardhost.CardViewDelegate
 import analytics.Amplitude
 import analyticsconfig.AndroidConfiguration
 import persistence.AndroidStorage
-import manager.ManagerFunctions
+import app.managers.ManagerFunctions
 import sdk.DatadogContext
 import picker.GroupedSelectionItem
 import picker.SelectionItem
@@ -387,7 +387,7 @@ class AppBridge : MediaCodecAdapterFactory, TimeSource, InstallerCallback, Lifec
             // On API 29 and above, activity lifecycle callbacks deliver the events directly; the
             // fragment is still added below on every level.
             if (Build.VERSION.SDK_INT >= 29) {
-                activity.registerActivityLifecycleCallbacks(ReportFragment.LifecycleCallbacks())
+                ReportFragment.injectIfNeededIn(activity)
             }
             val fragmentManager = activity.fragmentManager
             // The tag check makes repeated calls on the same activity add at most one report
@@ -503,10 +503,10 @@ class AppBridge : MediaCodecAdapterFactory, TimeSource, InstallerCallback, Lifec
         ) {
             val tag = AppBridge::class.java.simpleName
             // A new dialog is shown only when none has this tag, or when the existing one fails
-            // the E() check; orTrue makes null (no dialog) count as true.
+            // the isAdded check; orTrue makes null (no dialog) count as true.
             val dialog = fragmentManager.D(tag)
             if (BooleanExt.orTrue(
-                    dialog?.let { !it.E() }
+                    dialog?.let { !it.isAdded }
                 )
             ) {
                 TranslationsOnboardingDialogFragment().apply {
@@ -583,7 +583,7 @@ class AppBridge : MediaCodecAdapterFactory, TimeSource, InstallerCallback, Lifec
             // Each entry gets a fresh random id, so two entries for the same destination never
             // share an id.
             val id = UUID.randomUUID().toString()
-            return NavBackStackEntry(
+            return NavBackStackEntry.create(
                 context,
                 destination,
                 arguments,
@@ -800,7 +800,7 @@ class AppBridge : MediaCodecAdapterFactory, TimeSource, InstallerCallback, Lifec
         if (format.drmInitData == null) {
             return null
         }
-        return ErrorStateDrmSession(DrmSessionException(UnsupportedDrmException(), 6001))
+        return ErrorStateDrmSession(DrmSessionException(UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), 6001))
     }
 
     override fun onLooperReady(looper: Looper, playerId: PlayerId) {

@@ -1,0 +1,3 @@
+package files
+
+enum class AttachmentKind { IMAGE, LINK, AUDIO, FILE }

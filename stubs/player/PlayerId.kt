@@ -1,0 +1,4 @@
+// Renamed Media3 class: androidx.media3.exoplayer.analytics.PlayerId.
+package player
+
+typealias PlayerId = androidx.media3.exoplayer.analytics.PlayerId
