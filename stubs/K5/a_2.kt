@@ -2,9 +2,9 @@
 package K5
 
 import android.content.Context
-import dagger.hilt.android.internal.modules.ApplicationContextModule
+import app.appcontext.ApplicationHolder
 
 object a_2 {
     @JvmStatic
-    fun b(module: ApplicationContextModule): Context = Bd.e0_2.h(module.provideContext())
+    fun b(module: ApplicationHolder): Context = Bd.e0_2.h(module.a)
 }

@@ -3,4 +3,6 @@ package app.appcontext
 
 import android.content.Context
 
-class ApplicationHolder(val context: Context)
+class ApplicationHolder(@JvmField val a: Context) {
+    val context: Context get() = a
+}

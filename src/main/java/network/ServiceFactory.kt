@@ -4,7 +4,8 @@ import android.app.Application
 import base.BaseModule
 import common.CommonModule
 import core.CoreModule
-import dagger.hilt.android.internal.modules.ApplicationContextModule
+import app.appcontext.ApplicationHolder
+import app.di2.NetworkModule
 import modules.BindingsModule
 import modules.ProvidersModule
 import retrofit2.Retrofit
@@ -41,5 +42,5 @@ object ServiceFactory {
     fun createAttendanceService(module: SupportModule, retrofit: Retrofit): AttendanceService = retrofit.create(AttendanceService::class.java)
 
     @JvmStatic
-    fun provideApplication(module: ApplicationContextModule): Application = module.provideApplication()
+    fun provideApplication(module: ApplicationHolder): Application = NetworkModule.provideApplication(module)
 }

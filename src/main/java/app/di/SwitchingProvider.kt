@@ -46,7 +46,15 @@ import contactsremote.ContactsSearchUseCase
 import content.ContentItemMapper
 import content.ContentViewModel
 
+import app.clearinfo.domain.ClearInfoDataUseCase
+import app.notificationcenter.domain.GetNotificationCenterAnnouncementsUseCase
+import app.notificationcenter.domain.GetNotificationCenterMessagesUseCase
+import app.pririlor.mapper.DashboardMapper
 import app.pririlor.rooms.DashboardViewModel
+import app.rooms.domain.GetRoomsUser
+import app.wards.domain.GetCurrentWardUseCase
+import app.wards.domain.GetCurrentWardsListUseCase
+import app.wards.domain.SetCurrentWardUseCase
 
 import dates.DateParser
 
@@ -240,21 +248,18 @@ class SwitchingProvider<T>(
                 // Every case builds a new instance on each call; only values taken from
                 // singletonImpl or activityImpl providers may be shared between calls.
                 val instance = DashboardViewModel(
-                    SingletonImpl.accessSettingsManager(singletonImpl),
-                    SectionUIDataMapper(),
-                    ContentItemMapper(
-                        SharedFactory(), 1
-                    ),
-                    SectionUIDataMapper(),
-                    e0_2.h(B_2.e(e0_2.h(singletonImpl.applicationContextModule.provideContext()))),
-                    SchoolLocaleUseCase(
-                        singletonImpl.preferencesRepository(),
-                        singletonImpl.getCurrentLocaleUseCase()
-                    ),
-                    SingletonImpl.accessLocaleUseCase(singletonImpl),
-                    LocaleFormatter(),
-                    ActivityImpl.accessEventLogger(activityImpl as ActivityImpl),
-                    SingletonImpl.accessConfigRepositoryProvider(singletonImpl).get())
+                    GetCurrentWardsListUseCase(singletonImpl.roomsApiProvider.get()),
+                    GetRoomsUser(singletonImpl.roomsApiProvider.get()),
+                    singletonImpl.authRepositoryProvider.get(),
+                    ClearInfoDataUseCase(singletonImpl.roomsInfoProvider.get()),
+                    singletonImpl.classesRepositoryProvider.get(),
+                    DashboardMapper(),
+                    singletonImpl.badgesNotifierProvider.get(),
+                    SetCurrentWardUseCase(singletonImpl.roomsInfoProvider.get()),
+                    GetCurrentWardUseCase(singletonImpl.roomsApiProvider.get(), singletonImpl.roomsInfoProvider.get()),
+                    (activityImpl as ActivityImpl).savedStateHandle,
+                    GetNotificationCenterMessagesUseCase(singletonImpl.roomsApiProvider.get()),
+                    GetNotificationCenterAnnouncementsUseCase(singletonImpl.roomsApiProvider.get()))
                 return instance as T
             }
 
@@ -1042,7 +1047,7 @@ class SwitchingProvider<T>(
                     singletonImpl.configRepositoryProvider.get(),
                     singletonImpl.notificationRepositoryProvider.get(),
                     singletonImpl.calendarRepositoryProvider.get(),
-                    e0_2.h(B_2.e(e0_2.h(singletonImpl.applicationContextModule.provideContext()))),
+                    e0_2.h(B_2.e(e0_2.h(singletonImpl.applicationContextModule.a))),
                     SingletonImpl.accessPermissionChecker(singletonImpl),
                     SchoolLocaleUseCase(
                         singletonImpl.preferencesRepository(),

@@ -2,7 +2,11 @@ package app.di
 
 import account.ConsentChecker
 import account.ConsentRepository
+import android.content.Context
 import android.content.SharedPreferences
+import app.badge.notifier.BadgesNotifier
+import app.classes.data.ClassesRepository
+import app.pririlor.data.RoomsApi
 import app.auth.actions.AuthRepository
 import app.auth.actions.AuthTokenInterceptor
 import app.authenticator.TokenAuthenticator
@@ -15,7 +19,7 @@ import calendarui.CalendarRepository
 import clock.ClockProvider
 import common.CoroutineDispatchers
 import current.GetCurrentSchoolUseCase
-import dagger.hilt.android.internal.modules.ApplicationContextModule
+import app.appcontext.ApplicationHolder
 import json.JsonParser
 import locale.GetCurrentLocaleUseCase
 import locale.StringProvider
@@ -57,7 +61,7 @@ typealias AppComponentImpl = m_2
  * The singleton component (Hilt's SingletonCImpl): m_2 to the Java files, SingletonImpl to
  * SwitchingProvider, AppComponentImpl to ViewModelFactory. Singletons are created once, on first use.
  */
-class m_2(@JvmField val e: ApplicationContextModule) : d_2, Ci.a_2, dagger.hilt.android.internal.managers.c_2 {
+class m_2(@JvmField val e: ApplicationHolder) : d_2, Ci.a_2, dagger.hilt.android.internal.managers.c_2 {
     val applicationContextModule get() = e
     val appComponent get() = this
 
@@ -67,7 +71,7 @@ class m_2(@JvmField val e: ApplicationContextModule) : d_2, Ci.a_2, dagger.hilt.
     @JvmField val z = single { fb.b_2() }
     @JvmField val X = single { oj.C_2() }
     @JvmField val N = single { x4.a_2() }
-    @JvmField val Y = Di.c_2 { e.provideContext().packageName }
+    @JvmField val Y = Di.c_2 { e.a.packageName }
     @JvmField val s0: Di.c_2<*> = l_2(this, 0)
     @JvmField val u0: Di.c_2<*> = l_2(this, 1)
     @JvmField val v0: Di.c_2<*> = l_2(this, 2)
@@ -75,7 +79,7 @@ class m_2(@JvmField val e: ApplicationContextModule) : d_2, Ci.a_2, dagger.hilt.
     // The network stack and the stored settings, from NetworkModule's providers.
     private val appModule = AppModule()
     private val dataModule = DataModule()
-    private val preferencesProvider = single<SharedPreferences> { NetworkModule.provideEncryptedPreferences(dataModule, e.provideContext()) }
+    private val preferencesProvider = single<SharedPreferences> { NetworkModule.provideEncryptedPreferences(dataModule, e.a) }
     private val gsonProvider = single { NetworkModule.provideGson(appModule) }
     private val okHttpClientProvider = single {
         val preferences = preferencesProvider.get()
@@ -88,6 +92,11 @@ class m_2(@JvmField val e: ApplicationContextModule) : d_2, Ci.a_2, dagger.hilt.
         NetworkModule.provideAuthRetrofit(appModule, NetworkModule.provideAuthUrl(appModule, preferencesRepository()), gsonProvider.get(), AuthTokenInterceptor(preferencesProvider.get()), ProfilerInterceptor(), null)
     }
     val authRepositoryProvider: Di.c_2<AuthRepository> = single { AuthRepository(NetworkModule.provideAuthApi(appModule, apiRetrofitProvider.get()), preferencesProvider.get()) }
+    // The rooms screens' API, their cached info (the stored ward) and the shared rooms state.
+    val roomsApiProvider = single { apiRetrofitProvider.get().create(RoomsApi::class.java) }
+    val roomsInfoProvider = single { e.a.getSharedPreferences("rooms_info", Context.MODE_PRIVATE) }
+    val classesRepositoryProvider = single { ClassesRepository(roomsApiProvider.get()) }
+    val badgesNotifierProvider = single { BadgesNotifier(roomsApiProvider.get()) }
     val analyticsTrackerProvider = single { AnalyticsTracker() }
     val attachmentRepositoryProvider = single { AttachmentRepository() }
     val bookmarkServiceProvider = single { BookmarkService() }
@@ -104,7 +113,7 @@ class m_2(@JvmField val e: ApplicationContextModule) : d_2, Ci.a_2, dagger.hilt.
     val userRepositoryProvider = single { UserRepository() }
 
     @Suppress("DEPRECATION")
-    val versionCodeProvider = Di.c_2 { e.provideContext().packageManager.getPackageInfo(e.provideContext().packageName, 0).versionCode }
+    val versionCodeProvider = Di.c_2 { e.a.packageManager.getPackageInfo(e.a.packageName, 0).versionCode }
 
     fun attachmentUploader() = AttachmentUploader()
     fun cachedUserPreferencesUseCase() = CachedUserPreferencesUseCase()

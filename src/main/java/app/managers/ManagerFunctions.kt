@@ -1,4 +1,4 @@
 package app.managers
 
-/** The manager functions NetworkModule hands to its configure and check providers. */
-interface ManagerFunctions
+/** The DI module handed to the managers' provider functions; they read nothing from it. */
+class ManagerFunctions

@@ -1,4 +1,4 @@
 package app.session
 
-/** A one-shot screen event ([content]: a navigation or a name) and whether it was handled. */
-data class UserSession(val content: Any, val isHandled: Boolean)
+/** A one-time event: its [content] and whether it has been handled. */
+class UserSession(val content: Any, val handled: Boolean)

@@ -5,6 +5,7 @@ package com.launchdarkly.sdk.android
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import android.widget.TextView
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
@@ -13,6 +14,10 @@ object N_2 {
     @JvmStatic
     fun <T : RoomDatabase> F(context: Context, klass: Class<T>, name: String): RoomDatabase.Builder<T> =
         Room.databaseBuilder(context, klass, name)
+
+    /** Data binding's TextViewBindingAdapter.getTextString: the view's text as a String. */
+    @JvmStatic
+    fun O(view: TextView): String? = view.text?.toString()
 
     /** Play services' Preconditions.checkNotNull: the reference, or a NullPointerException. */
     @JvmStatic

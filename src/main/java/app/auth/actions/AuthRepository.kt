@@ -7,6 +7,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class AuthRepository(val api: AuthApi, private val preferences: SharedPreferences) {
     val userIdState = MutableStateFlow(preferences.getString(USER_ID, null).orEmpty())
 
+    /** The session's settings: its locale, as stored. */
+    val sessionState = MutableStateFlow(Session(preferences.getString(LOCALE, null).orEmpty()))
+
     fun bearerToken() = "Bearer ${preferences.getString(ACCESS_TOKEN, null).orEmpty()}"
 
     /** Ends the session on this device: the stored user id and token are dropped. */
@@ -18,5 +21,8 @@ class AuthRepository(val api: AuthApi, private val preferences: SharedPreference
     companion object {
         const val USER_ID = "user_id"
         const val ACCESS_TOKEN = "access_token"
+        const val LOCALE = "locale"
     }
 }
+
+data class Session(val locale: String)

@@ -1,3 +1,0 @@
-package app.directions
-
-typealias Direction = androidx.navigation.NavDirections
