@@ -1,10 +1,10 @@
 package app.badge
 
 /**
- * Equality and copy come from data class, comparing count, classId and badgeType.
+ * Equality and copy come from data class, comparing count, roomId and type.
  */
 data class Badge(
     val count: Int,
-    val classId: String,
-    val badgeType: BadgeType
+    val roomId: String,
+    val type: BadgeType
 )

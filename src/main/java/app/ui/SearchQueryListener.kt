@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.appcompat.widget.SearchView
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class SearchQueryListener(
     private val queryRef: Ref.ObjectRef<Job?>,
-    private val scope: LifecycleCoroutineScopeImpl,
+    private val scope: LifecycleCoroutineScope,
     private val onQuery: (String) -> Unit
 ) : SearchView.OnQueryTextListener {
 

@@ -56,9 +56,9 @@ class ClassworkListFragment :
 
         // This runs before the tab listener is attached, so restoring the saved tab is not
         // reported to it. An out-of-range position gives null and is skipped.
-        binding.tlClasswork.getTabAt(viewModel.selectedTabPosition)?.a()
+        binding.tlClasswork.getTabAt(viewModel.selectedTabPosition)?.select()
 
-        binding.tlClasswork.a(ClassworkTabListener(0, this))
+        binding.tlClasswork.addOnTabSelectedListener(ClassworkTabListener(0, this))
 
         viewModel.items.observe(viewLifecycleOwner, CallbackObserver(14, ClassworkListCallback(this, 0)))
 

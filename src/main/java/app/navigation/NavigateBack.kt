@@ -1,0 +1,4 @@
+package app.navigation
+
+/** Navigate back. */
+object NavigateBack

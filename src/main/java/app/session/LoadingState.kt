@@ -1,0 +1,4 @@
+package app.session
+
+/** Loading, showing [data] meanwhile. */
+class LoadingState(val data: Any?)

@@ -1,0 +1,27 @@
+package com.branelor.forms.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.forms.databinding.FragmentRoomsFormsBinding
+import app.forms.rooms.CollectPendingFormsCoroutine
+import app.forms.rooms.FormsAdapter
+import app.forms.rooms.FormsViewModel
+import com.branelor.forms.R
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/** The room's pending forms only. */
+class RoomsPendingFormsFragment : Fragment(R.layout.fragment_rooms_forms) {
+    val viewModel: FormsViewModel by viewModels()
+    val adapter by lazy { FormsAdapter(viewModel) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        FragmentRoomsFormsBinding(view).rvForms.adapter = adapter
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.forms.collectLatest(CollectPendingFormsCoroutine(this@RoomsPendingFormsFragment)::collect)
+        }
+    }
+}

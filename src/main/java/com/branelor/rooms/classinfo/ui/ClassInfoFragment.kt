@@ -1,0 +1,29 @@
+package com.branelor.rooms.classinfo.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.classinfo.ClassInfoLifecycleLauncher
+import app.classinfo.ClassInfoViewModel
+import app.classinfo.TeacherListAdapter
+import com.branelor.rooms.R
+import kotlinx.coroutines.launch
+
+/** The class's name and teachers. */
+class ClassInfoFragment : Fragment(R.layout.fragment_class_info) {
+    val viewModel: ClassInfoViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val adapter = TeacherListAdapter(viewModel)
+        view.findViewById<RecyclerView>(R.id.rvClassInfoTeachers).adapter = adapter
+        viewModel.classNameTextLive.observe(viewLifecycleOwner) { view.findViewById<TextView>(R.id.tvClassInfoName).text = it }
+        viewModel.screenStateLive.observe(viewLifecycleOwner, adapter::submitList)
+        viewModel.isLoadingLive.observe(viewLifecycleOwner) { view.findViewById<View>(R.id.pbClassInfo).isVisible = it }
+        viewLifecycleOwner.lifecycleScope.launch { ClassInfoLifecycleLauncher(this@ClassInfoFragment).start() }
+    }
+}

@@ -1,0 +1,4 @@
+package content
+
+/** The content a class or stream item carries. */
+class PostContent

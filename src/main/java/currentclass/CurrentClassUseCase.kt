@@ -1,0 +1,5 @@
+package currentclass
+
+import classes.ClassesRepository
+
+class CurrentClassUseCase(val repository: ClassesRepository)

@@ -1,0 +1,3 @@
+package model
+
+data class TeacherItem(val firstName: String, val lastName: String)

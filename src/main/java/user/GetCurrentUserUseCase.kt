@@ -1,0 +1,6 @@
+package user
+
+/** The signed-in user's id. */
+fun interface GetCurrentUserUseCase {
+    fun currentUser(): String
+}

@@ -1,0 +1,3 @@
+package utils
+
+fun Int.isNotZero() = this != 0

@@ -1,0 +1,82 @@
+package app.classinfo
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import classes.ClassesRepository
+import content.PostContent
+import currentclass.CurrentClassUseCase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import locale.GetCurrentLocaleUseCase
+import mapper.ClassInfo
+import mapper.ClassInfoMapper
+import mapper.Teachers
+import model.TeacherItem
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import result.Failure
+import result.Result
+import result.Success
+import session.UserSession
+import ward.GetCurrentWardUseCase
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class ClassInfoViewModelTest {
+    private val teachers = listOf(TeacherItem("Ann", "Lee"), TeacherItem("Bo", ""))
+
+    private fun viewModel(classInfo: Result<ClassInfo>, teachersResult: Result<Teachers>) = ClassInfoViewModel(
+        CurrentClassUseCase(object : ClassesRepository {
+            override val currentClass = flowOf(UserSession(PostContent(), false))
+            override val currentClassId = flowOf<String?>("c1")
+        }),
+        object : ClassesRepository {
+            override val currentClass = flowOf<UserSession>()
+            override val currentClassId = flowOf<String?>("c1")
+        },
+        object : GetCurrentWardUseCase {
+            override val currentWard = flowOf("w1")
+        },
+        { "u1" }, { classInfo }, { teachersResult }, ClassInfoMapper(), GetCurrentLocaleUseCase(),
+    )
+
+    private fun ClassInfoViewModel.state() =
+        listOf(classNameTextLive.value, screenStateLive.value, hasErrorLive.value, isLoadingLive.value)
+
+    @Test
+    fun showsTheDisplayNameAndTheTeachersJoinedNames() {
+        val vm = viewModel(Success(ClassInfo("7B", "Science 7B")), Success(Teachers("7B", teachers)))
+        assertEquals(listOf("Science 7B", teachers, false, false), vm.state())
+
+        val adapter = TeacherListAdapter(vm).apply { submitList(vm.screenStateLive.value) }
+        val parent = RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context) }
+        val names = (0..1).map { i ->
+            adapter.onCreateViewHolder(parent, 0).also { adapter.onBindViewHolder(it, i) }.binding.teacherName.text
+        }
+        assertEquals(listOf("Ann Lee", "Bo"), names)
+    }
+
+    @Test
+    fun partialFailuresFallBackAndTheLocaleFlagsNonEnglish() {
+        val info = Success(ClassInfo("7B", ""))
+        val list = Success(Teachers("Class 7B", teachers))
+        assertEquals(listOf("7B", teachers, false, false), viewModel(info, list).state())
+        assertEquals(listOf("Class 7B", teachers, false, false), viewModel(Failure, list).state())
+        assertEquals(listOf("7B", emptyList<TeacherItem>(), false, false), viewModel(info, Failure).state())
+        assertEquals(listOf("", emptyList<TeacherItem>(), false, true), viewModel(Failure, Failure).state())
+
+        val vm = viewModel(info, list)
+        val default = Locale.getDefault()
+        try {
+            assertEquals(false, runBlocking { vm.localeFlow.first() })
+            Locale.setDefault(Locale.FRENCH)
+            assertEquals(true, runBlocking { vm.localeFlow.first() })
+        } finally {
+            Locale.setDefault(default)
+        }
+    }
+}
