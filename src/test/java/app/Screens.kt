@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -49,5 +51,16 @@ fun waitUntil(condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out" }
         idle()
         Thread.sleep(10)
+    }
+}
+
+/** Pages [items] by offset, recording each load's size in [sizes]. */
+class ListSource<T : Any>(private val items: List<T>, private val sizes: MutableList<Int> = mutableListOf()) : PagingSource<Int, T>() {
+    override fun getRefreshKey(state: PagingState<Int, T>): Int? = null
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
+        sizes += params.loadSize
+        val from = params.key ?: 0
+        val page = items.drop(from).take(params.loadSize)
+        return LoadResult.Page(page, null, (from + page.size).takeIf { it < items.size })
     }
 }

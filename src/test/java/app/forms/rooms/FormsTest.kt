@@ -3,10 +3,9 @@ package app.forms.rooms
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.lifecycle.viewModelScope
-import androidx.paging.PagingSource
-import androidx.paging.PagingState
 import app.forms.databinding.FragmentRoomsFormsBinding
 import app.navigation.NavigateTo
+import app.ListSource
 import app.show
 import app.waitUntil
 import app.ward.Ward
@@ -22,16 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-class FormsSource(private val forms: List<FormItemUI>, private val sizes: MutableList<Int>) : PagingSource<Int, FormItemUI>() {
-    override fun getRefreshKey(state: PagingState<Int, FormItemUI>): Int? = null
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, FormItemUI> {
-        sizes += params.loadSize
-        val from = params.key ?: 0
-        val page = forms.drop(from).take(params.loadSize)
-        return LoadResult.Page(page, null, (from + page.size).takeIf { it < forms.size })
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
 class FormsTest {
     private val sizes = mutableListOf<Int>()
@@ -42,7 +31,7 @@ class FormsTest {
             if (it == 0) "" else "2030-01-01", if (it % 3 == 0) "pending" else "completed")
     }
 
-    private fun viewModel(n: Int) = FormsViewModel({ flowOf(Ward("w", "Room")) }, { FormsSource(forms(n), sizes) })
+    private fun viewModel(n: Int) = FormsViewModel({ flowOf(Ward("w", "Room")) }, { ListSource(forms(n), sizes) })
 
     @Test
     fun formsPageInWithTheirRowsCountsAndDetails() {

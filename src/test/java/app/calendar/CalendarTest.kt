@@ -1,0 +1,62 @@
+package app.calendar
+
+import android.view.LayoutInflater
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.S_2
+import app.calendar.databinding.FragmentCalendarBinding
+import app.calendar.network.CalendarApi
+import app.idle
+import com.branelor.accessccmobile.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import q9.d_2
+import q9.g_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import E7.k_2 as CalendarViewModel
+
+@RunWith(RobolectricTestRunner::class)
+class CalendarTest {
+    @Test
+    fun bindingShowsTheTitleTheSubtitleAndTheListOnlyWhenNotEmpty() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val binding = FragmentCalendarBinding(LayoutInflater.from(activity).inflate(R.layout.fragment_calendar, null))
+        val viewModel = CalendarViewModel()
+        binding.setViewModel(viewModel)
+        binding.lifecycleOwner = activity
+        activity.setContentView(binding.root)
+        (viewModel.u0 as S_2).setValue(d_2("May 2030"))
+        (viewModel.t0 as S_2).setValue(g_2(listOf("Field trip"), "1 event"))
+        idle()
+        assertEquals(listOf("May 2030", "1 event"), listOf(binding.titleText.text, binding.subtitleText.text))
+        assertEquals(VISIBLE, binding.e0.visibility)
+        assertSame(viewModel, binding.d0.viewModel)
+
+        (viewModel.t0 as S_2).setValue(g_2(emptyList(), "No events"))
+        idle()
+        assertEquals("No events", binding.subtitleText.text)
+        assertEquals(GONE, binding.e0.visibility)
+    }
+
+    @Test
+    fun calendarDatesAreFetchedBySectionFilterAndYear() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("{}"))
+        val api = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create()).build()
+            .create(CalendarApi::class.java)
+        val response = runBlocking { api.getCalendarDates(42, "events", 2030) }
+        assertNotNull(response.body())
+        assertEquals("/v2/s/42/calendar?filter=events&year=2030", server.takeRequest().path)
+        server.shutdown()
+    }
+}
