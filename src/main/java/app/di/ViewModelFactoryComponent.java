@@ -35,7 +35,7 @@ public final class ViewModelFactoryComponent implements u0_2, L6.a_2, u_2, Ai.a_
         // cannot be created through this factory.
         builder.b("Za.h", bool);
         builder.b("P9.c", bool);
-        builder.b("E7.k", bool);
+        builder.b("E7.k_2", bool);
         builder.b("W4.a", bool);
         builder.b("W4.K", bool);
         builder.b("ka.s", bool);

@@ -72,7 +72,7 @@ class ViewModelFactory(private val kind: Int, private val tag: Any, private val 
                 val mapBuilder = MapBuilder(52)
                 mapBuilder.put("Za.h", entryPoint.zaHProvider)
                 mapBuilder.put("P9.c", entryPoint.p9CProvider)
-                mapBuilder.put("E7.k", entryPoint.e7KProvider)
+                mapBuilder.put("E7.k_2", entryPoint.e7KProvider)
                 mapBuilder.put("W4.a", entryPoint.w4AProvider)
                 mapBuilder.put("W4.K", entryPoint.w4KProvider)
                 mapBuilder.put("ka.s", entryPoint.kaSProvider)

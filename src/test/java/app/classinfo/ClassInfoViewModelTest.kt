@@ -29,19 +29,16 @@ import java.util.Locale
 class ClassInfoViewModelTest {
     private val teachers = listOf(TeacherItem("Ann", "Lee"), TeacherItem("Bo", ""))
 
+    private val classes = object : ClassesRepository {
+        override val currentClass = flowOf(UserSession(PostContent(), false))
+        override val currentClassId = flowOf<String?>("c1")
+    }
+    private val ward = object : GetCurrentWardUseCase {
+        override val currentWard = flowOf("w1")
+    }
+
     private fun viewModel(classInfo: Result<ClassInfo>, teachersResult: Result<Teachers>) = ClassInfoViewModel(
-        CurrentClassUseCase(object : ClassesRepository {
-            override val currentClass = flowOf(UserSession(PostContent(), false))
-            override val currentClassId = flowOf<String?>("c1")
-        }),
-        object : ClassesRepository {
-            override val currentClass = flowOf<UserSession>()
-            override val currentClassId = flowOf<String?>("c1")
-        },
-        object : GetCurrentWardUseCase {
-            override val currentWard = flowOf("w1")
-        },
-        { "u1" }, { classInfo }, { teachersResult }, ClassInfoMapper(), GetCurrentLocaleUseCase(),
+        CurrentClassUseCase(classes), classes, ward, { "u1" }, { classInfo }, { teachersResult }, ClassInfoMapper(), GetCurrentLocaleUseCase(),
     )
 
     private fun ClassInfoViewModel.state() =

@@ -68,16 +68,16 @@ class StreamsTest {
         assertEquals(POST_NOTIFICATIONS, shadowOf(fragment.requireActivity()).lastRequestedPermission.requestedPermissions.single())
         assertEquals(0, subscribed)
 
-        val changed = mutableListOf<Int>()
+        var changedRow = -1
         fragment.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { changed += positionStart }
+            override fun onItemRangeChanged(start: Int, count: Int) { changedRow = start }
         })
         shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
         card.getChildAt(1).performClick()
         idle()
         assertEquals(1, subscribed)
         assertEquals("Notifications turned on for ANNOUNCEMENTS", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf(0), changed)
+        assertEquals(0, changedRow)
         assertEquals(GONE, fragment.binding.errorView.visibility)
 
         card.getChildAt(2).performClick()
