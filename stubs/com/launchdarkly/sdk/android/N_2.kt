@@ -20,4 +20,10 @@ object N_2 {
     /** Play services' Preconditions.checkNotNull: the reference, or a NullPointerException. */
     @JvmStatic
     fun <T : Any> r(reference: T?): T = java.util.Objects.requireNonNull(reference)!!
+
+    /** Data binding's TextViewBindingAdapter.setText. */
+    @JvmStatic
+    fun h0(view: TextView, text: CharSequence?) {
+        view.text = text
+    }
 }
