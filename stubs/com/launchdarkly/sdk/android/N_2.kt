@@ -26,4 +26,9 @@ object N_2 {
     /** ViewModel.viewModelScope. */
     @JvmStatic
     fun P(viewModel: ViewModel) = viewModel.viewModelScope
+    /** Data binding's TextViewBindingAdapter.setText. */
+    @JvmStatic
+    fun h0(view: TextView, text: CharSequence?) {
+        view.text = text
+    }
 }
