@@ -1,4 +1,10 @@
 package app.mainapi
 
-/** Retrofit interface that NetworkModule creates; no request of it is made by the first commit's code. */
-interface MainApi
+import retrofit2.http.GET
+import schools.School
+
+/** The main screen's requests. */
+interface MainApi {
+    @GET("schools")
+    suspend fun getSchools(): List<School>
+}

@@ -4,6 +4,8 @@ import app.auth.session.UserSession
 import app.home.feed.Post
 import app.home.feed.PostContent
 import app.pririlor.data.RoomsApi
+import items.Group
+import roles.ClassRole
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -18,6 +20,19 @@ class ClassesRepository(private val api: RoomsApi) {
     val selectedPost = _selectedPost.asStateFlow()
     val selectedSection get() = _selectedPost.value?.section
     private var posts = emptyList<Post>()
+
+    /** The notification groups the user subscribes to (GetSubscriptions loads them). */
+    val subscriptions = MutableStateFlow<List<Group>>(emptyList())
+
+    /** The current ward's rooms. */
+    val groups = rooms
+
+    var loginRole = ClassRole.LOGIN
+        private set
+
+    fun switchRole(role: ClassRole) {
+        loginRole = role
+    }
 
     fun getPosts(): List<Post> = posts
 

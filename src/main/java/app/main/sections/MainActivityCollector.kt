@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 class MainActivityCollector(private val activity: MainActivity) {
     suspend fun create() {
-        // collectLatest cancels an unfinished handleEffect when a newer state arrives.
-        activity.viewModel.state.collectLatest { effect ->
+        // collectLatest cancels an unfinished handleEffect when a newer effect arrives.
+        activity.viewModel.effect.collectLatest { effect ->
             activity.handleEffect(effect)
         }
     }

@@ -1,0 +1,4 @@
+package badges
+
+/** The main screen's name for the badges notifier. */
+typealias BadgesNotifier = app.badge.notifier.BadgesNotifier

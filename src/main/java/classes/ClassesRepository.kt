@@ -1,0 +1,4 @@
+package classes
+
+/** The main screen's name for the classes repository. */
+typealias ClassesRepository = app.classes.data.ClassesRepository

@@ -1,0 +1,3 @@
+package current
+
+class GetCurrentSchoolUseCase
