@@ -1,4 +1,10 @@
 package classes
 
-/** The main screen's name for the classes repository. */
-typealias ClassesRepository = app.classes.data.ClassesRepository
+import kotlinx.coroutines.flow.Flow
+import session.UserSession
+
+/** The classes of the signed-in user and which one is current. */
+interface ClassesRepository {
+    val currentClass: Flow<UserSession>
+    val currentClassId: Flow<String?>
+}

@@ -8,9 +8,10 @@ import items.Group
 import roles.ClassRole
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 
 /** The current ward's rooms, the selected room (the session) with its sections, and the selected section. */
-class ClassesRepository(private val api: RoomsApi) {
+class ClassesRepository(private val api: RoomsApi) : classes.ClassesRepository {
     private val noRoom = UserSession(PostContent("", ""))
     private val _sessionState = MutableStateFlow(noRoom)
     val sessionState = _sessionState.asStateFlow()
@@ -20,6 +21,10 @@ class ClassesRepository(private val api: RoomsApi) {
     val selectedPost = _selectedPost.asStateFlow()
     val selectedSection get() = _selectedPost.value?.section
     private var posts = emptyList<Post>()
+
+    /** The selected room, as the class screens read it; no id while none is selected. */
+    override val currentClass = sessionState.map { session.UserSession(it.content, false) }
+    override val currentClassId = sessionState.map { it.content.roomId.ifEmpty { null } }
 
     /** The notification groups the user subscribes to (GetSubscriptions loads them). */
     val subscriptions = MutableStateFlow<List<Group>>(emptyList())

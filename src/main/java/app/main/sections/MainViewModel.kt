@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
 import badges.BadgesNotifier
 import app.bridge.AppBridge
-import classes.ClassesRepository
+import app.classes.data.ClassesRepository
 import common.ErrorState
 import common.LoadingState
 import common.ScreenState
