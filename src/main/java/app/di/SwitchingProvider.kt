@@ -51,6 +51,20 @@ import app.notificationcenter.domain.GetNotificationCenterAnnouncementsUseCase
 import app.notificationcenter.domain.GetNotificationCenterMessagesUseCase
 import app.pririlor.mapper.DashboardMapper
 import app.pririlor.rooms.DashboardViewModel
+import app.bridge.AppBridge
+import groups.CreateNotificationDeviceUseCase
+import groups.GroupSubscriptionUseCase
+import mapping.SectionsMapper
+import notifications.GetNotificationGroupsUseCase
+import profile.GetSubscriptions
+import profile.SetPreferredLanguage
+import schools.GetCurrentSectionUseCase
+import schools.GetDefaultSchoolId
+import schools.GetSchoolsUseCase
+import schools.InitOrganizationUseCase
+import schools.SetCurrentSchool
+import schools.SetCurrentSection
+import settings.SettingsMapper
 import app.rooms.domain.GetRoomsUser
 import app.wards.domain.GetCurrentWardUseCase
 import app.wards.domain.GetCurrentWardsListUseCase
@@ -648,21 +662,26 @@ class SwitchingProvider<T>(
 
             41 -> {
                 val instance = MainViewModel(
-                    ServiceFactory.provideApplication(singletonImpl.applicationContextModule),
-                    singletonImpl.httpClientProvider.get(),
-                    singletonImpl.analyticsTrackerProvider.get(),
                     singletonImpl.authRepositoryProvider.get(),
-                    singletonImpl.configRepositoryProvider.get(),
-                    SingletonImpl.accessTimeProvider(singletonImpl),
-                    singletonImpl.versionCodeProvider.get(),
-                    SectionUIDataMapper(),
-                    singletonImpl.coroutineDispatchers(),
-                    SingletonImpl.accessFeatureFlagObserver(singletonImpl),
-                    singletonImpl.featureFlagStore(),
-                    singletonImpl.featureFlagsProvider.get(),
-                    singletonImpl.fileStorageProvider.get(),
-                    SingletonImpl.accessBackgroundDispatchers(singletonImpl),
-                    SingletonImpl.accessPermissionChecker(singletonImpl)
+                    singletonImpl.classesRepositoryProvider.get(),
+                    singletonImpl.preferencesRepository(),
+                    SettingsMapper(),
+                    singletonImpl.badgesNotifierProvider.get(),
+                    InitOrganizationUseCase(singletonImpl.mainApiProvider.get(), singletonImpl.appDatabaseProvider.get().schoolDao()),
+                    GetSchoolsUseCase(singletonImpl.mainApiProvider.get()),
+                    GetSubscriptions(singletonImpl.notificationsApiProvider.get(), singletonImpl.classesRepositoryProvider.get()),
+                    singletonImpl.getCurrentSchoolUseCase(),
+                    GetCurrentSectionUseCase(singletonImpl.roomsInfoProvider.get()),
+                    GetNotificationGroupsUseCase(),
+                    GroupSubscriptionUseCase(singletonImpl.notificationsApiProvider.get(), singletonImpl.appDatabaseProvider.get().deviceDao()),
+                    CreateNotificationDeviceUseCase(singletonImpl.notificationsApiProvider.get(), singletonImpl.appDatabaseProvider.get().deviceDao()),
+                    SectionsMapper(),
+                    AppBridge(),
+                    SetCurrentWardUseCase(singletonImpl.roomsInfoProvider.get()),
+                    SetPreferredLanguage(),
+                    SetCurrentSchool(singletonImpl.roomsInfoProvider.get()),
+                    GetDefaultSchoolId(singletonImpl.mainApiProvider.get()),
+                    SetCurrentSection()
                 )
                 return instance as T
             }

@@ -10,7 +10,11 @@ import app.pririlor.data.RoomsApi
 import app.auth.actions.AuthRepository
 import app.auth.actions.AuthTokenInterceptor
 import app.authenticator.TokenAuthenticator
+import androidx.room.Room
 import app.core.AppModule
+import app.database.AppDatabase
+import app.retrofitmodule.RetrofitModule
+import app.services.ServiceModule
 import app.data.DataModule
 import app.di2.NetworkModule
 import app.profiler.ProfilerInterceptor
@@ -97,6 +101,9 @@ class m_2(@JvmField val e: ApplicationHolder) : d_2, Ci.a_2, dagger.hilt.android
     val roomsInfoProvider = single { e.a.getSharedPreferences("rooms_info", Context.MODE_PRIVATE) }
     val classesRepositoryProvider = single { ClassesRepository(roomsApiProvider.get()) }
     val badgesNotifierProvider = single { BadgesNotifier(roomsApiProvider.get()) }
+    val mainApiProvider = single { NetworkModule.provideMainApi(RetrofitModule(), apiRetrofitProvider.get()) }
+    val notificationsApiProvider = single { NetworkModule.provideNotificationsApi(ServiceModule(), apiRetrofitProvider.get()) }
+    val appDatabaseProvider = single { Room.databaseBuilder(e.a, AppDatabase::class.java, "app.db").build() }
     val analyticsTrackerProvider = single { AnalyticsTracker() }
     val attachmentRepositoryProvider = single { AttachmentRepository() }
     val bookmarkServiceProvider = single { BookmarkService() }

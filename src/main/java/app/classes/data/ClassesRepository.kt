@@ -4,11 +4,14 @@ import app.auth.session.UserSession
 import app.home.feed.Post
 import app.home.feed.PostContent
 import app.pririlor.data.RoomsApi
+import items.Group
+import roles.ClassRole
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 
 /** The current ward's rooms, the selected room (the session) with its sections, and the selected section. */
-class ClassesRepository(private val api: RoomsApi) {
+class ClassesRepository(private val api: RoomsApi) : classes.ClassesRepository {
     private val noRoom = UserSession(PostContent("", ""))
     private val _sessionState = MutableStateFlow(noRoom)
     val sessionState = _sessionState.asStateFlow()
@@ -18,6 +21,23 @@ class ClassesRepository(private val api: RoomsApi) {
     val selectedPost = _selectedPost.asStateFlow()
     val selectedSection get() = _selectedPost.value?.section
     private var posts = emptyList<Post>()
+
+    /** The selected room, as the class screens read it; no id while none is selected. */
+    override val currentClass = sessionState.map { session.UserSession(it.content, false) }
+    override val currentClassId = sessionState.map { it.content.roomId.ifEmpty { null } }
+
+    /** The notification groups the user subscribes to (GetSubscriptions loads them). */
+    val subscriptions = MutableStateFlow<List<Group>>(emptyList())
+
+    /** The current ward's rooms. */
+    val groups = rooms
+
+    var loginRole = ClassRole.LOGIN
+        private set
+
+    fun switchRole(role: ClassRole) {
+        loginRole = role
+    }
 
     fun getPosts(): List<Post> = posts
 
