@@ -36,16 +36,15 @@ class SocketClient(
     val requestId: String = eventReporter.nextRequestId()
 
     /**
-     * Connecting starts at construction, before the fields below are set; callbacks arriving early
-     * would see them uninitialised.
-     */
-    var webSocket: WebSocket? = socketOkHttpClient.newWebSocket(createRequest(), this)
-    /**
      * Holds at most ten pending updates; senders suspend beyond that.
      */
     val commandChannel: Channel<SocketUpdate> = Channel(10)
     val connectionState = MutableStateFlow(State.CONNECTING)
     val lastMessage = MutableStateFlow<Message?>(null)
+    /**
+     * Connecting starts at construction, once the fields above are set for the callbacks.
+     */
+    var webSocket: WebSocket? = socketOkHttpClient.newWebSocket(createRequest(), this)
 
     var reconnectJob: Job? = null
 

@@ -31,14 +31,6 @@ class SocketClient2 (
 ) : WebSocketListener() {
 
     var job: Job? = null
-    /**
-     * Connecting in the initializer means callbacks can arrive before construction finishes using
-     * this listener.
-     */
-    var webSocket: WebSocket = socketOkHttpClient.newWebSocket(
-        Request.Builder().url(url).build(),
-        this
-    )
     val updateChannel = Channel<SocketUpdate>(10)
 
 
@@ -46,6 +38,13 @@ class SocketClient2 (
     val state = MutableStateFlow(State.CONNECTING)
 
     val messages = MutableStateFlow<Message?>(null)
+    /**
+     * Connecting in the initializer, once the fields above are set for the callbacks.
+     */
+    var webSocket: WebSocket = socketOkHttpClient.newWebSocket(
+        Request.Builder().url(url).build(),
+        this
+    )
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
 
