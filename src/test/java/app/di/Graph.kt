@@ -1,6 +1,8 @@
 package app.di
 
 import androidx.lifecycle.SavedStateHandle
+import app.data.DataModule
+import app.di2.NetworkModule
 import base.BaseModule
 import com.branelor.app.application.BlackHatApplication
 import common.CommonModule
@@ -13,7 +15,12 @@ import shared.SharedModule
 import support.SupportModule
 
 /** The started application's singleton component, and a ViewModel component built on it as ViewModelFactory builds one. */
-fun singleton() = (RuntimeEnvironment.getApplication() as BlackHatApplication).generatedComponent() as m_2
+fun singleton(): m_2 {
+    val app = RuntimeEnvironment.getApplication() as BlackHatApplication
+    // The main Retrofit needs a stored chat URL (nothing is called on it here).
+    NetworkModule.provideEncryptedPreferences(DataModule(), app).edit().putString("chat_url", "http://localhost/").commit()
+    return app.generatedComponent() as m_2
+}
 
 fun viewModelComponent(s: m_2 = singleton()) = ViewModelComponentImpl(
     s, ActivityRetainedComponentImpl(s), ProvidersModule(), CommonModule(), BaseModule(), BindingsModule(),
