@@ -1,0 +1,120 @@
+package backend
+
+import Dj.i_2
+import app.auth.actions.*
+import app.auth.actions.AuthRepository.Companion.ACCESS_TOKEN
+import app.auth.actions.AuthRepository.Companion.USER_ID
+import app.authenticator.TokenAuthenticator
+import app.classes.data.ClassesRepository
+import app.core.AppModule
+import app.data.DataModule
+import app.di2.NetworkModule
+import app.home.api.HomeApi
+import app.home.feed.HomeFeedWorker
+import app.pririlor.data.RoomsApi
+import app.prefs.SharedPreferencesManager
+import app.profiler.ProfilerInterceptor
+import app.socket.SocketClient
+import app.socket.SocketClient2
+import app.wards.domain.*
+import documents.DocumentsApi
+import documents.DocumentsRepository
+import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.single
+import network.ApiResult
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import app.common.result.SuccessResult
+import results.Success
+
+@RunWith(RobolectricTestRunner::class)
+class StandInBackendTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = StandInBackend.start(app)
+    private val prefs = NetworkModule.provideEncryptedPreferences(DataModule(), app)
+    private val settings = SharedPreferencesManager(prefs)
+    private val m = AppModule()
+    private val gson = NetworkModule.provideGson(m)
+    private val tokens = AuthTokenInterceptor(prefs)
+    private val client = NetworkModule.provideAuthenticatedOkHttpClient(m, tokens, ProfilerInterceptor(), TokenAuthenticator(prefs), null)
+    private val retrofit = NetworkModule.provideRetrofitWithClient(DataModule(), gson, NetworkModule.provideChatUrl(DataModule(), settings)!!, client)
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    @Test
+    fun signInThenAccountWritesChangeTheSession() = runBlocking {
+        val authRetrofit = NetworkModule.provideAuthRetrofit(m, NetworkModule.provideAuthUrl(m, settings), gson, tokens, ProfilerInterceptor(), null)
+        val auth = AuthRepository(NetworkModule.provideAuthApi(m, authRetrofit), prefs)
+        val session = GetUserSession(auth)
+        assertEquals(401, (safeSession(session) as ApiResult.Failure).code)
+        assertEquals(401, (LoginWithAuthCodeFlow(auth, "")().single() as ApiResult.Failure).code)
+
+        val login = (LoginWithAuthCodeFlow(auth, "code-1")().single() as ApiResult.Success).data
+        prefs.edit().putString(USER_ID, login["user_id"].asString).putString(ACCESS_TOKEN, login["access_token"].asString).commit()
+        auth.userIdState.value = login["user_id"].asString
+        assertEquals("ana@school.example", session()["email"].asString)
+
+        listOf(UpdateEmailFlow(auth, "ana@new.example")(), UpdateTimeZoneFlow(auth, "Europe/Paris")(),
+            UpdateNotificationPreferenceFlow(auth, "announcements", "push", false)())
+            .forEach { assertEquals(ApiResult.Success(Unit), it.single()) }
+        val user = session()
+        assertEquals(listOf("ana@new.example", "Europe/Paris", """[{"type":"announcements","channel":"push","enabled":false}]"""),
+            listOf(user["email"].asString, user["time_zone"].asString, user["notification_preferences"].toString()))
+
+        val token = prefs.getString(ACCESS_TOKEN, null)
+        assertEquals(ApiResult.Success(Unit), LogoutFlow(auth)().single())
+        prefs.edit().putString(ACCESS_TOKEN, token).commit()
+        assertEquals(401, (safeSession(session) as ApiResult.Failure).code)
+    }
+
+    private suspend fun safeSession(session: GetUserSession) = network.safeApiCall { session() }
+
+    @Test
+    fun roomsFollowTheSelectedWardAndRoom() = runBlocking {
+        val api = retrofit.create(RoomsApi::class.java)
+        val info = app.getSharedPreferences("rooms_info", 0)
+        val rooms = ClassesRepository(api)
+        assertEquals("w1", (GetCurrentWardUseCase(api, info)() as app.core.result.Outcome.Success).data.id)
+        SetCurrentWardUseCase(info)("w2")
+        val ward = (GetCurrentWardUseCase(api, info)() as app.core.result.Outcome.Success).data
+        assertEquals(Ward("w2", "Rui Lima"), ward)
+        rooms.loadStudentRooms(ward.id)
+        assertEquals(listOf("Grade 2 - Science"), rooms.rooms.value.map { it.name })
+        rooms.selectRoom("r3")
+        assertEquals("Grade 2 - Science", rooms.sessionState.value.content.name)
+        assertEquals(listOf("Classwork"), rooms.getPosts().map { it.text })
+        assertEquals(3, api.getBadges().size)
+        assertEquals(1, api.getNotifications("messages", null, null, "ACTIVITY_FILTER_UNREAD").size)
+    }
+
+    @Test
+    fun homeAndDocumentsComeFromTheDataFile() = runBlocking {
+        val feed = (HomeFeedWorker(retrofit.create(HomeApi::class.java)).fetchHomeSection(1) as SuccessResult).data as app.home.model.HomeFeed
+        assertEquals(listOf("Welcome back", "Science fair", "Vegetable soup"),
+            listOf(feed.feedItems.single().title, feed.events.single().title, feed.menus.single().lunch))
+
+        val documents = DocumentsRepository(i_2(1), retrofit.create(DocumentsApi::class.java))
+        val root = (documents.fetch(null, true) as Success).data
+        assertEquals(listOf("Maths", "Art"), root.folders.map { it.name })
+        assertEquals("Fractions worksheet.pdf", (documents.fetch("5", true) as Success).data.documents.single().name)
+        val found = (documents.search("-1", "TEST", true) as Success).data
+        assertEquals(listOf("Tests", "Term test.pdf"), found.folders.map { it.name } + found.documents.map { it.name })
+    }
+
+    @Test
+    fun socketsAnswerSubscriptionsWithLiveData() = runBlocking {
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        val graphql = SocketClient(scope, listOf("""{"type":"start","id":"1"}"""), client, NetworkModule.provideWebSocketsUrl(m, settings)!!)
+        val data = withTimeout(10_000) { graphql.commandChannel.receive() }.message!!.body!!
+        val cable = SocketClient2(scope, listOf("""{"command":"subscribe","identifier":"b"}""", """{"command":"message","identifier":"b"}"""),
+            client, settings.getString("ws_badges_url", null)!!)
+        assertEquals(data, withTimeout(10_000) { cable.updateChannel.receive() }.message!!.body!!.let { """{"data":$it}""" })
+        assertTrue(data.contains(""""roomId":"r3","type":"CLASSWORK""""))
+        scope.cancel()
+    }
+}
