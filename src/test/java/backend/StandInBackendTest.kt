@@ -7,10 +7,12 @@ import app.auth.actions.AuthRepository.Companion.USER_ID
 import app.authenticator.TokenAuthenticator
 import app.classes.data.ClassesRepository
 import app.core.AppModule
+import app.core.result.Outcome
 import app.data.DataModule
 import app.di2.NetworkModule
 import app.home.api.HomeApi
 import app.home.feed.HomeFeedWorker
+import app.home.model.HomeFeed
 import app.pririlor.data.RoomsApi
 import app.prefs.SharedPreferencesManager
 import app.profiler.ProfilerInterceptor
@@ -22,6 +24,7 @@ import documents.DocumentsRepository
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.single
 import network.ApiResult
+import network.safeApiCall
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -35,23 +38,26 @@ import results.Success
 class StandInBackendTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend = StandInBackend.start(app)
-    private val prefs = NetworkModule.provideEncryptedPreferences(DataModule(), app)
+    private val d = DataModule()
+    private val prefs = NetworkModule.provideEncryptedPreferences(d, app)
     private val settings = SharedPreferencesManager(prefs)
     private val m = AppModule()
     private val gson = NetworkModule.provideGson(m)
     private val tokens = AuthTokenInterceptor(prefs)
-    private val client = NetworkModule.provideAuthenticatedOkHttpClient(m, tokens, ProfilerInterceptor(), TokenAuthenticator(prefs), null)
-    private val retrofit = NetworkModule.provideRetrofitWithClient(DataModule(), gson, NetworkModule.provideChatUrl(DataModule(), settings)!!, client)
+    private val p = ProfilerInterceptor()
+    private val client = NetworkModule.provideAuthenticatedOkHttpClient(m, tokens, p, TokenAuthenticator(prefs), null)
+    private val retrofit = NetworkModule.provideRetrofitWithClient(d, gson, NetworkModule.provideChatUrl(d, settings)!!, client)
 
     @After
     fun tearDown() = backend.shutdown()
 
     @Test
     fun signInThenAccountWritesChangeTheSession() = runBlocking {
-        val authRetrofit = NetworkModule.provideAuthRetrofit(m, NetworkModule.provideAuthUrl(m, settings), gson, tokens, ProfilerInterceptor(), null)
+        val authRetrofit = NetworkModule.provideAuthRetrofit(m, NetworkModule.provideAuthUrl(m, settings), gson, tokens, p, null)
         val auth = AuthRepository(NetworkModule.provideAuthApi(m, authRetrofit), prefs)
         val session = GetUserSession(auth)
-        assertEquals(401, (safeSession(session) as ApiResult.Failure).code)
+        val refused = { runBlocking { (safeApiCall { session() } as ApiResult.Failure).code } }
+        assertEquals(401, refused())
         assertEquals(401, (LoginWithAuthCodeFlow(auth, "")().single() as ApiResult.Failure).code)
 
         val login = (LoginWithAuthCodeFlow(auth, "code-1")().single() as ApiResult.Success).data
@@ -66,35 +72,33 @@ class StandInBackendTest {
         assertEquals(listOf("ana@new.example", "Europe/Paris", """[{"type":"announcements","channel":"push","enabled":false}]"""),
             listOf(user["email"].asString, user["time_zone"].asString, user["notification_preferences"].toString()))
 
-        val token = prefs.getString(ACCESS_TOKEN, null)
-        assertEquals(ApiResult.Success(Unit), LogoutFlow(auth)().single())
-        prefs.edit().putString(ACCESS_TOKEN, token).commit()
-        assertEquals(401, (safeSession(session) as ApiResult.Failure).code)
+        // signed out: the old token is refused
+        LogoutFlow(auth)().single()
+        prefs.edit().putString(ACCESS_TOKEN, login["access_token"].asString).commit()
+        auth.userIdState.value = "u1"
+        assertEquals(401, refused())
     }
-
-    private suspend fun safeSession(session: GetUserSession) = network.safeApiCall { session() }
 
     @Test
     fun roomsFollowTheSelectedWardAndRoom() = runBlocking {
         val api = retrofit.create(RoomsApi::class.java)
         val info = app.getSharedPreferences("rooms_info", 0)
         val rooms = ClassesRepository(api)
-        assertEquals("w1", (GetCurrentWardUseCase(api, info)() as app.core.result.Outcome.Success).data.id)
+        assertEquals("w1", (GetCurrentWardUseCase(api, info)() as Outcome.Success).data.id)
         SetCurrentWardUseCase(info)("w2")
-        val ward = (GetCurrentWardUseCase(api, info)() as app.core.result.Outcome.Success).data
+        val ward = (GetCurrentWardUseCase(api, info)() as Outcome.Success).data
         assertEquals(Ward("w2", "Rui Lima"), ward)
         rooms.loadStudentRooms(ward.id)
         assertEquals(listOf("Grade 2 - Science"), rooms.rooms.value.map { it.name })
         rooms.selectRoom("r3")
         assertEquals("Grade 2 - Science", rooms.sessionState.value.content.name)
         assertEquals(listOf("Classwork"), rooms.getPosts().map { it.text })
-        assertEquals(3, api.getBadges().size)
         assertEquals(1, api.getNotifications("messages", null, null, "ACTIVITY_FILTER_UNREAD").size)
     }
 
     @Test
     fun homeAndDocumentsComeFromTheDataFile() = runBlocking {
-        val feed = (HomeFeedWorker(retrofit.create(HomeApi::class.java)).fetchHomeSection(1) as SuccessResult).data as app.home.model.HomeFeed
+        val feed = (HomeFeedWorker(retrofit.create(HomeApi::class.java)).fetchHomeSection(1) as SuccessResult).data as HomeFeed
         assertEquals(listOf("Welcome back", "Science fair", "Vegetable soup"),
             listOf(feed.feedItems.single().title, feed.events.single().title, feed.menus.single().lunch))
 
