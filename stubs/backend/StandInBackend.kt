@@ -56,6 +56,7 @@ class StandInBackend private constructor(private val state: JsonObject) {
             at("PATCH users/*") -> status(204).also {
                 user.addProperty("time_zone", json(request).getAsJsonObject("data").getAsJsonObject("attributes")["time_zone"].asString)
             }
+            at("GET v2/s/*/calendar") -> ok(JsonObject().apply { add("dates", calendar(p[2], url.queryParameter("year").orEmpty())) })
             at("GET home/*") -> ok(state.getAsJsonObject("home")[p[1]])
             at("GET documents/folders") -> ok(url.queryParameter("folder_id").let { id -> if (id == null) content(documents()) else find(documents(), id)?.let(::content) })
             at("GET documents/search") -> ok(search(url.queryParameter("folder_id")!!, url.queryParameter("query")!!))
@@ -78,6 +79,11 @@ class StandInBackend private constructor(private val state: JsonObject) {
         state.getAsJsonObject("notifications").list(kind)
             .filter { (roomId == null || it["roomId"].asString == roomId) && (filter != "ACTIVITY_FILTER_UNREAD" || !it["read"].asBoolean) }
             .forEach(::add)
+    }
+
+    /** A calendar section's dates in the year asked for. */
+    private fun calendar(sectionId: String, year: String) = JsonArray().apply {
+        state.getAsJsonObject("calendar").list(sectionId).filter { it["date"].asString.startsWith(year) }.forEach(::add)
     }
 
     private fun signIn(body: JsonObject): MockResponse {
