@@ -10,6 +10,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartReader
@@ -49,6 +50,11 @@ class StandInBackend private constructor(private val state: JsonObject) {
             at("GET notification_center/*") -> ok(notifications(p[1], url.queryParameter("room_id"), url.queryParameter("filter")))
             at("POST oauth/token") -> signIn(json(request))
             at("GET users/*/session") -> if (signedIn && p[1] == user["id"].asString) ok(user) else status(401)
+            at("GET schools") -> ok(state["schools"])
+            at("POST devices") -> ok(JsonObject().apply { addProperty("id", 1); addProperty("token", UUID.randomUUID().toString()) })
+            at("PUT devices/*/groups/*") -> status(204).also { subscribed().run { remove(JsonPrimitive(p[3])); add(p[3]) } }
+            at("DELETE devices/*/groups/*") -> status(204).also { subscribed().remove(JsonPrimitive(p[3])) }
+            at("GET groups/subscribed") -> ok(JsonArray().apply { state["groups"].objects().filter { it["id"] in subscribed() }.forEach(::add) })
             !signedIn && request.method != "GET" -> status(401)
             at("DELETE users/sign_out") -> status(204).also { tokens.remove(token) }
             at("PUT users") -> status(204).also { user.addProperty("email", email(request)) }
@@ -71,6 +77,8 @@ class StandInBackend private constructor(private val state: JsonObject) {
     private fun json(request: RecordedRequest) = JsonParser.parseString(request.body.readUtf8()).asJsonObject
     private fun JsonElement.objects() = asJsonArray.map { it.asJsonObject }
     private fun JsonObject.list(key: String) = get(key)?.objects().orEmpty()
+
+    private fun subscribed() = state.getAsJsonArray("subscribed")
 
     private fun rooms() = state.getAsJsonObject("rooms").entrySet().flatMap { it.value.objects() }
 
