@@ -1,0 +1,76 @@
+package app
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import app.main.sections.MainViewModel
+import backend.StandInBackend
+import com.branelor.accessccmobile.R
+import com.branelor.app.main.activity.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The app's start (README): MainActivity on the stand-in backend, then each screen of the app's
+ * navigation in turn; what each shows goes to target/screens/<screen>.txt and .png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLauncher {
+    private val out = File("target/screens").apply { mkdirs() }
+
+    private fun idle(ms: Long = 1500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun show(activity: MainActivity, name: String): String {
+        idle()
+        val decor = activity.window.decorView
+        val text = texts(decor).joinToString("\n")
+        File(out, "$name.txt").writeText(text)
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return text
+    }
+
+    @Test
+    fun launch() {
+        val backend = StandInBackend.start(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(activity.viewModel is MainViewModel)
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val graph = navController.graph
+        assertTrue(show(activity, "rooms_menu").contains("Lia Lima"))
+        graph.filter { it.id != graph.startDestinationId }.forEach { screen ->
+            val name = activity.resources.getResourceEntryName(screen.id)
+            try {
+                navController.navigate(screen.id)
+                show(activity, name)
+            } catch (e: RuntimeException) {
+                File(out, "$name.txt").writeText("not shown: $e")
+            }
+            navController.popBackStack(graph.startDestinationId, false)
+        }
+        backend.shutdown()
+    }
+}
