@@ -42,6 +42,17 @@ class AppLauncher {
         else -> emptyList()
     }
 
+    /** Taps the view showing [text], as a user would (its nearest clickable ancestor). */
+    private fun tap(view: View, text: String): Boolean = when {
+        view is TextView && view.text.toString() == text -> {
+            var target: View = view
+            while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+            target.performClick()
+        }
+        view is ViewGroup -> (0 until view.childCount).any { tap(view.getChildAt(it), text) }
+        else -> false
+    }
+
     private fun show(activity: MainActivity, name: String): String {
         idle()
         val decor = activity.window.decorView
@@ -60,7 +71,9 @@ class AppLauncher {
         assertTrue(activity.viewModel is MainViewModel)
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         val graph = navController.graph
-        assertTrue(show(activity, "rooms_menu").contains("Lia Lima"))
+        assertTrue(show(activity, "rooms_menu").contains("Grade 5 - Maths"))
+        assertTrue(tap(activity.window.decorView, "Rui Lima"))
+        assertTrue(show(activity, "rooms_menu_other_ward").contains("Grade 2 - Science"))
         graph.filter { it.id != graph.startDestinationId }.forEach { screen ->
             val name = activity.resources.getResourceEntryName(screen.id)
             try {
