@@ -48,6 +48,11 @@ class StandInBackend private constructor(private val state: JsonObject) {
             at("GET rooms/*/posts") -> ok(rooms().firstOrNull { it["roomId"].asString == p[1] }?.get("posts"))
             at("GET badges") -> ok(state["badges"])
             at("GET notification_center/*") -> ok(notifications(p[1], url.queryParameter("room_id"), url.queryParameter("filter")))
+            at("GET rooms/*/forms") || at("GET rooms/*/streams") -> ok(page(section(p[1]).list(p[2]), url.queryParameter("offset"), url.queryParameter("limit")))
+            at("PUT rooms/*/streams/subscription") -> ok(section(p[1]).apply { addProperty("subscribed", true) }.list("streams").firstOrNull())
+            at("PUT rooms/*/streams/seen") -> status(204).also { state["badges"].objects().filter { it["roomId"].asString == p[1] && it["type"].asString == "STREAMS" }.forEach { it.addProperty("count", 0) } }
+            at("GET rooms/*/classwork") -> ok(JsonArray().apply { section(p[1]).list("classwork").filter { it["tab"].asString == url.queryParameter("tab") }.forEach(::add) })
+            at("GET rooms/*/info") || at("GET rooms/*/teachers") -> ok(section(p[1])[p[2]])
             at("POST oauth/token") -> signIn(json(request))
             at("GET users/*/session") -> if (signedIn && p[1] == user["id"].asString) ok(user) else status(401)
             at("GET schools") -> ok(state["schools"])
@@ -79,6 +84,13 @@ class StandInBackend private constructor(private val state: JsonObject) {
     private fun JsonObject.list(key: String) = get(key)?.objects().orEmpty()
 
     private fun subscribed() = state.getAsJsonArray("subscribed")
+
+    /** A room's section screens' data (forms, streams, classwork, info, teachers); empty for a room without. */
+    private fun section(roomId: String) = state.getAsJsonObject("sections").getAsJsonObject(roomId) ?: JsonObject()
+
+    private fun page(items: List<JsonObject>, offset: String?, limit: String?) = JsonArray().apply {
+        items.drop(offset?.toInt() ?: 0).take(limit?.toInt() ?: items.size).forEach(::add)
+    }
 
     private fun rooms() = state.getAsJsonObject("rooms").entrySet().flatMap { it.value.objects() }
 

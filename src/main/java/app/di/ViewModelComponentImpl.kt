@@ -101,6 +101,11 @@ class ViewModelComponentImpl(
     val d5T0Provider = vm(75)
     val f6WProvider = vm(76)
     val p9Y0Provider = vm(77)
+    private val roomScreens by lazy { RoomScreenViewModels(singletonImpl) }
+    val d5L0Provider = Di.c_2<Any> { roomScreens.forms() }
+    val o6NProvider = Di.c_2<Any> { roomScreens.classInfo() }
+    val streamsProvider = Di.c_2<Any> { roomScreens.streams() }
+    val classworkListProvider = Di.c_2<Any> { roomScreens.classworkList() }
 
     val taskRepositoryProvider = scoped<taskdata.TaskRepository>(7)
     private val taskApiProvider = scoped<network.FilesService>(8)

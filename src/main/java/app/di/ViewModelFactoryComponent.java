@@ -24,10 +24,10 @@ public final class ViewModelFactoryComponent implements u0_2, L6.a_2, u_2, Ai.a_
     }
 
     public final com.google.gson.internal.f_2 createHiltViewModelFactory() {
-        // The expected size, 50, matches the number of keys added below, so the builder never has
+        // The expected size, 54, matches the number of keys added below, so the builder never has
         // to grow.
-        v1_2.m(50, "expectedSize");
-        O_2 builder = new O_2(50);
+        v1_2.m(54, "expectedSize");
+        O_2 builder = new O_2(54);
 
         // Keys of the view models that can be created through this factory.
         Boolean bool = Boolean.TRUE;
@@ -83,6 +83,10 @@ public final class ViewModelFactoryComponent implements u0_2, L6.a_2, u_2, Ai.a_
         builder.b("account.ChangePasswordViewModel", bool);
         builder.b("start.LanguageViewModel", bool);
         builder.b("alerts.AlertsViewModel", bool);
+        builder.b("app.forms.rooms.FormsViewModel", bool);
+        builder.b("app.classinfo.ClassInfoViewModel", bool);
+        builder.b("com.branelor.rooms.streams.ui.StreamsViewModel", bool);
+        builder.b("classworklist.ClassworkListViewModel", bool);
 
         // The map is built once, after all keys are added, and is not changed afterward.
         o0_2 map = builder.a();

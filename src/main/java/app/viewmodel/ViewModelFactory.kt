@@ -66,11 +66,11 @@ class ViewModelFactory(private val kind: Int, private val tag: Any, private val 
                 )
                 // The component exposes the view model providers that the map below is built from.
                 val entryPoint = (EntryPointLookup.get(viewModelImpl, ViewModelMapEntryPoint::class.java) as ViewModelMapEntryPoint) as ViewModelComponentImpl
-                // The expected size of 50 must equal the number of put calls below. Adding or
+                // The expected size of 54 must equal the number of put calls below. Adding or
                 // removing a provider means changing both.
-                v1_2.m(50, "expectedSize")
+                v1_2.m(54, "expectedSize")
                 // View model providers keyed by class name
-                val mapBuilder = MapBuilder(50)
+                val mapBuilder = MapBuilder(54)
                 mapBuilder.put("app.pririlor.rooms.DashboardViewModel", entryPoint.zaHProvider)
                 mapBuilder.put("account.AccountViewModel", entryPoint.p9CProvider)
                 mapBuilder.put("calendarui.CalendarViewModel", entryPoint.e7KProvider)
@@ -121,6 +121,10 @@ class ViewModelFactory(private val kind: Int, private val tag: Any, private val 
                 mapBuilder.put("account.ChangePasswordViewModel", entryPoint.d5T0Provider)
                 mapBuilder.put("start.LanguageViewModel", entryPoint.f6WProvider)
                 mapBuilder.put("alerts.AlertsViewModel", entryPoint.p9Y0Provider)
+                mapBuilder.put("app.forms.rooms.FormsViewModel", entryPoint.d5L0Provider)
+                mapBuilder.put("app.classinfo.ClassInfoViewModel", entryPoint.o6NProvider)
+                mapBuilder.put("com.branelor.rooms.streams.ui.StreamsViewModel", entryPoint.streamsProvider)
+                mapBuilder.put("classworklist.ClassworkListViewModel", entryPoint.classworkListProvider)
                 val map: FrozenMap = mapBuilder.build()
                 if (modelClass !is Class<*>) {
                     throw IllegalArgumentException("Key must be a class")

@@ -7,13 +7,18 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.di.graphViewModelFactory
 import core.BaseViewModel
 
-/** The base Hilt generates (no Hilt processor here): inflates the binding, then runs the setup steps. */
+/** The base Hilt generates (no Hilt processor here): view models come from the graph; inflates the binding, then runs the setup steps. */
 abstract class Hilt_ClassworkListFragment<B : ViewDataBinding> : Fragment() {
     abstract val layoutId: Int
     abstract val baseViewModel: BaseViewModel
     lateinit var binding: B
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().graphViewModelFactory(super.defaultViewModelProviderFactory)
 
     abstract fun setupAdapter()
     abstract fun bindViewModel()

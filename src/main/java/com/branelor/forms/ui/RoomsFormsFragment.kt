@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.di.graphViewModelFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.forms.databinding.FragmentRoomsFormsBinding
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 
 /** The room's forms with their pending and completed counts. */
 class RoomsFormsFragment : Fragment(R.layout.fragment_rooms_forms) {
-    val viewModel: FormsViewModel by viewModels()
+    val viewModel: FormsViewModel by viewModels { requireActivity().graphViewModelFactory(defaultViewModelProviderFactory) }
     val adapterForms by lazy { FormsAdapter(viewModel) }
     lateinit var binding: ViewBinding
 

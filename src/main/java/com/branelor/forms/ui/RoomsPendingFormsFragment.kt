@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.di.graphViewModelFactory
 import androidx.lifecycle.lifecycleScope
 import app.forms.databinding.FragmentRoomsFormsBinding
 import app.forms.rooms.CollectPendingFormsCoroutine
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 
 /** The room's pending forms only. */
 class RoomsPendingFormsFragment : Fragment(R.layout.fragment_rooms_forms) {
-    val viewModel: FormsViewModel by viewModels()
+    val viewModel: FormsViewModel by viewModels { requireActivity().graphViewModelFactory(defaultViewModelProviderFactory) }
     val adapter by lazy { FormsAdapter(viewModel) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

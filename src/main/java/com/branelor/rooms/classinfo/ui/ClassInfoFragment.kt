@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.di.graphViewModelFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.classinfo.ClassInfoLifecycleLauncher
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
 
 /** The class's name and teachers. */
 class ClassInfoFragment : Fragment(R.layout.fragment_class_info) {
-    val viewModel: ClassInfoViewModel by viewModels()
+    val viewModel: ClassInfoViewModel by viewModels { requireActivity().graphViewModelFactory(defaultViewModelProviderFactory) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val adapter = TeacherListAdapter(viewModel)

@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.di.graphViewModelFactory
 import androidx.lifecycle.lifecycleScope
 import com.branelor.rooms.R
 import com.branelor.rooms.databinding.FragmentStreamsBinding
@@ -23,7 +24,7 @@ import streams.ui.flow.setupPermissions
 
 /** The room's streams with the notification permission card and the new-content pill. */
 class StreamsFragment : Fragment(R.layout.fragment_streams) {
-    val viewModel: StreamsViewModel by viewModels()
+    val viewModel: StreamsViewModel by viewModels { requireActivity().graphViewModelFactory(defaultViewModelProviderFactory) }
     lateinit var binding: FragmentStreamsBinding
     val adapter = StreamsAdapter { StreamsActionHandler(this, if (it is AssignmentUi) 2 else 0)(it) }
     private var onPermissionGranted = {}
