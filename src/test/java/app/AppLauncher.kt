@@ -74,6 +74,9 @@ class AppLauncher {
         assertTrue(show(activity, "rooms_menu").contains("Grade 5 - Maths"))
         assertTrue(tap(activity.window.decorView, "Rui Lima"))
         assertTrue(show(activity, "rooms_menu_other_ward").contains("Grade 2 - Science"))
+        tap(activity.window.decorView, "Lia Lima")
+        idle()
+        tap(activity.window.decorView, "Grade 5 - Maths")
         graph.filter { it.id != graph.startDestinationId }.forEach { screen ->
             val name = activity.resources.getResourceEntryName(screen.id)
             try {
