@@ -11,6 +11,7 @@ import app.main.sections.MainViewModel
 import backend.StandInBackend
 import com.branelor.accessccmobile.R
 import com.branelor.app.main.activity.MainActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,10 +21,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
- * The app's start (README): MainActivity on the stand-in backend, then each screen of the app's
- * navigation in turn; what each shows goes to target/screens/<screen>.txt and .png.
+ * The app's start (README): MainActivity, with its view models from the app's graph, on the
+ * stand-in backend; the rooms menu, picking a ward and a room, then each screen of the app's
+ * navigation in turn. What each shows goes to target/screens/<screen>.txt and .png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +35,7 @@ class AppLauncher {
 
     private fun idle(ms: Long = 1500) {
         val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
     }
 
     private fun texts(view: View): List<String> = when {
@@ -77,14 +80,18 @@ class AppLauncher {
         tap(activity.window.decorView, "Lia Lima")
         idle()
         tap(activity.window.decorView, "Grade 5 - Maths")
+        idle()
+        // Each screen, reached through the app's navigation, shows the selected room's data.
+        val expected = mapOf(
+            "classworkListFragment" to "Times tables quiz", "classInfoFragment" to "Marta Reis",
+            "streamsFragment" to "Fractions homework", "roomsFormsFragment" to "Lunch survey", "roomsPendingFormsFragment" to "Trip consent",
+        )
         graph.filter { it.id != graph.startDestinationId }.forEach { screen ->
             val name = activity.resources.getResourceEntryName(screen.id)
-            try {
-                navController.navigate(screen.id)
-                show(activity, name)
-            } catch (e: RuntimeException) {
-                File(out, "$name.txt").writeText("not shown: $e")
-            }
+            navController.navigate(screen.id)
+            val text = show(activity, name)
+            assertTrue(name, text.contains(expected.getValue(name)))
+            if (name == "roomsPendingFormsFragment") assertFalse(text.contains("Lunch survey"))
             navController.popBackStack(graph.startDestinationId, false)
         }
         backend.shutdown()
