@@ -3,7 +3,7 @@ package app.socket
 import com.branelor.api.provider.socket.SocketAbortedException
 import com.branelor.api.provider.socket.models.State
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /** A WebSocket peer on MockWebServer that records what it receives. */
@@ -39,7 +40,8 @@ class Peer : WebSocketListener() {
 class SocketClientTest {
     private val server = MockWebServer()
     private val peer = Peer()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    // One thread, so the clients' coroutines run in the order they are launched.
+    private val scope = CoroutineScope(SupervisorJob() + Executors.newSingleThreadExecutor().asCoroutineDispatcher())
     private val http = OkHttpClient()
 
     private fun serve(times: Int = 1): String {
@@ -87,13 +89,17 @@ class SocketClientTest {
         assertTrue(aborted.exception is SocketAbortedException)
         assertEquals("/graphql", server.takeRequest(10, TimeUnit.SECONDS)!!.path)
 
-        // closing: state CLOSED, an aborted update, the keep-alive cleared
+        // closing (a fresh client): state CLOSED, an aborted update, the keep-alive cleared
         peer.socket()
-        client.webSocket!!.close(1000, "bye")
-        val closed = withTimeout(10_000) { client.commandChannel.receive() }
-        assertTrue(closed.exception is SocketAbortedException)
-        waitFor { client.connectionState.value == State.CLOSED }
-        assertNull(client.lastMessage.value)
+        val closing = SocketClient(scope, emptyList(), http, serve() + "graphql")
+        val remote2 = peer.socket()
+        waitFor { closing.connectionState.value == State.OPEN }
+        remote2.send("""{"type":"ka","payload":6}""")
+        waitFor { closing.lastMessage.value != null }
+        closing.webSocket!!.close(1000, "bye")
+        assertTrue(withTimeout(10_000) { closing.commandChannel.receive() }.exception is SocketAbortedException)
+        waitFor { closing.connectionState.value == State.CLOSED }
+        assertNull(closing.lastMessage.value)
     }
 
     @Test
