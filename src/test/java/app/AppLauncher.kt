@@ -11,6 +11,7 @@ import app.main.sections.MainViewModel
 import backend.StandInBackend
 import com.branelor.accessccmobile.R
 import com.branelor.app.main.activity.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -69,7 +71,11 @@ class AppLauncher {
 
     @Test
     fun launch() {
-        val backend = StandInBackend.start(RuntimeEnvironment.getApplication())
+        val app = RuntimeEnvironment.getApplication()
+        val backend = StandInBackend.start(app)
+        // Notifications off until the user turns them on, so the streams screen asks.
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(activity.viewModel is MainViewModel)
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
@@ -92,6 +98,18 @@ class AppLauncher {
             val text = show(activity, name)
             assertTrue(name, text.contains(expected.getValue(name)))
             if (name == "roomsPendingFormsFragment") assertFalse(text.contains("Lunch survey"))
+            if (name == "streamsFragment") {
+                // Subscribing, dismissing the card and reading a post change what the screen shows.
+                assertTrue(text.contains("2 new posts") && tap(activity.window.decorView, "Turn on"))
+                idle()
+                assertEquals("Notifications turned on for ANNOUNCEMENTS", ShadowToast.getTextOfLatestToast())
+                assertTrue(tap(activity.window.decorView, "Not now") && tap(activity.window.decorView, "Bring a calculator tomorrow"))
+                assertFalse(show(activity, "streamsFragment_dismissed").contains("Turn on"))
+                navController.popBackStack(graph.startDestinationId, false)
+                navController.navigate(screen.id)
+                val seen = show(activity, "streamsFragment_seen")
+                assertFalse(seen.contains("new posts") || seen.contains("Turn on"))
+            }
             navController.popBackStack(graph.startDestinationId, false)
         }
         backend.shutdown()
