@@ -1,5 +1,7 @@
 package app
 
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.app.NotificationManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -74,8 +76,8 @@ class AppLauncher {
         val app = RuntimeEnvironment.getApplication()
         val backend = StandInBackend.start(app)
         // Notifications off until the user turns them on, so the streams screen asks.
-        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
-        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(activity.viewModel is MainViewModel)
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
