@@ -1,6 +1,6 @@
 // Stands in for the app's backend (its HTTP API and its WebSockets), which can't be had: okhttp's
 // MockWebServer on this machine answers the app's own API calls from in-memory state that starts
-// from backend/data.json and changes with the app's writes. The app finds it through its settings.
+// from data.json beside it and changes with the app's writes. The app finds it through its settings.
 package backend
 
 import android.content.Context
@@ -11,6 +11,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
+import java.time.LocalDate
 import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartReader
@@ -67,7 +68,10 @@ class StandInBackend private constructor(private val state: JsonObject) {
             at("PATCH users/*") -> status(204).also {
                 user.addProperty("time_zone", json(request).getAsJsonObject("data").getAsJsonObject("attributes")["time_zone"].asString)
             }
-            at("GET v2/s/*/calendar") -> ok(JsonObject().apply { add("dates", calendar(p[2], url.queryParameter("year").orEmpty())) })
+            at("GET v2/s/*/calendar") -> ok(JsonObject().apply { add("dates", calendar(p[2], url.queryParameter("year").orEmpty(), url.queryParameter("filter"))) })
+            at("GET brands/*") -> ok(state.getAsJsonObject("brands")[p[1]])
+            at("GET feed/setup") -> ok(state["feed_setup"])
+            at("GET sections/*/dining") -> ok(dining(p[1], url.queryParameter("daysToFetch"), url.queryParameter("daysBefore"), url.queryParameter("daysAfter")))
             at("GET home/*") -> ok(state.getAsJsonObject("home")[p[1]])
             at("GET documents/folders") -> ok(url.queryParameter("folder_id").let { id -> if (id == null) content(documents()) else find(documents(), id)?.let(::content) })
             at("GET documents/search") -> ok(search(url.queryParameter("folder_id")!!, url.queryParameter("query")!!))
@@ -101,9 +105,26 @@ class StandInBackend private constructor(private val state: JsonObject) {
             .forEach(::add)
     }
 
-    /** A calendar section's dates in the year asked for. */
-    private fun calendar(sectionId: String, year: String) = JsonArray().apply {
-        state.getAsJsonObject("calendar").list(sectionId).filter { it["date"].asString.startsWith(year) }.forEach(::add)
+    /** A calendar section's dates in the year asked for; of the filter's type only, when one is given. */
+    private fun calendar(sectionId: String, year: String, filter: String?) = JsonArray().apply {
+        state.getAsJsonObject("calendar").list(sectionId)
+            .filter { it["date"].asString.startsWith(year) && (filter == null || it["type"].asString == filter) }.forEach(::add)
+    }
+
+    /**
+     * A section's menus, each kept with a day relative to today: from daysBefore days ago (none given: today)
+     * to daysAfter days ahead (none given: no end), at most daysToFetch of them; each is sent with its date.
+     */
+    private fun dining(sectionId: String, daysToFetch: String?, daysBefore: String?, daysAfter: String?): JsonObject? {
+        val menus = state.getAsJsonObject("dining")[sectionId]?.objects() ?: return null
+        val days = -(daysBefore?.toLong() ?: 0)..(daysAfter?.toLong() ?: Long.MAX_VALUE)
+        return JsonObject().apply {
+            add("menus", JsonArray().apply {
+                menus.filter { it["day"].asLong in days }.take(daysToFetch?.toInt() ?: Int.MAX_VALUE).forEach {
+                    add(it.deepCopy().apply { addProperty("date", LocalDate.now().plusDays(remove("day").asLong).toString()) })
+                }
+            })
+        }
     }
 
     private fun signIn(body: JsonObject): MockResponse {

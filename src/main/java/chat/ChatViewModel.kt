@@ -1,7 +1,7 @@
 package chat
 
 import androidx.lifecycle.ViewModel
-import chatdata.ChatRepository
+import app.chat.ChatRepository
 import common.CoroutineDispatchers
 import common.SharedModule
 import locale.GetCurrentLocaleUseCase

@@ -5,6 +5,7 @@ import base.BaseModule
 import common.CommonModule
 import core.CoreModule
 import app.appcontext.ApplicationHolder
+import app.calendar.network.CalendarApi
 import app.di2.NetworkModule
 import modules.BindingsModule
 import modules.ProvidersModule
@@ -27,7 +28,7 @@ object ServiceFactory {
     fun createCommentsService(module: BindingsModule, retrofit: Retrofit): CommentsService = retrofit.create(CommentsService::class.java)
 
     @JvmStatic
-    fun createCalendarService(module: SharedModule, retrofit: Retrofit): CalendarService = retrofit.create(CalendarService::class.java)
+    fun createCalendarService(module: SharedModule, retrofit: Retrofit): CalendarApi = retrofit.create(CalendarApi::class.java)
 
     @JvmStatic
     fun createEventsService(module: SharedModule, retrofit: Retrofit): EventsService = retrofit.create(EventsService::class.java)

@@ -9,8 +9,6 @@ interface FilesService
 
 interface CommentsService
 
-interface CalendarService
-
 interface EventsService
 
 interface GradesService

@@ -44,12 +44,15 @@ class SetCurrentSchool(private val preferences: SharedPreferences) {
 /** The section the user is in (the stored "section_id"), again on each change; null while none is chosen. */
 class GetCurrentSectionUseCase(private val preferences: SharedPreferences) {
     operator fun invoke(): Flow<Section?> = callbackFlow {
-        fun send() = trySend(preferences.getString(SECTION_ID, null)?.let { Section(it.toLong(), SectionType.UNKNOWN) })
+        fun send() = trySend(current())
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key -> if (key == SECTION_ID) send() }
         send()
         preferences.registerOnSharedPreferenceChangeListener(listener)
         awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
     }
+
+    /** The section stored now, or null. */
+    fun current() = preferences.getString(SECTION_ID, null)?.let { Section(it.toLong(), SectionType.UNKNOWN) }
 
     companion object {
         const val SECTION_ID = "section_id"

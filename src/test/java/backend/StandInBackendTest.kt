@@ -10,9 +10,6 @@ import app.core.AppModule
 import app.core.result.Outcome
 import app.data.DataModule
 import app.di2.NetworkModule
-import app.home.api.HomeApi
-import app.home.feed.HomeFeedWorker
-import app.home.model.HomeFeed
 import app.pririlor.data.RoomsApi
 import app.prefs.SharedPreferencesManager
 import app.profiler.ProfilerInterceptor
@@ -31,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import app.common.result.SuccessResult
 import results.Success
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,11 +93,7 @@ class StandInBackendTest {
     }
 
     @Test
-    fun homeAndDocumentsComeFromTheDataFile() = runBlocking {
-        val feed = (HomeFeedWorker(retrofit.create(HomeApi::class.java)).fetchHomeSection(1) as SuccessResult).data as HomeFeed
-        assertEquals(listOf("Welcome back", "Science fair", "Vegetable soup"),
-            listOf(feed.feedItems.single().title, feed.events.single().title, feed.menus.single().lunch))
-
+    fun documentsComeFromTheDataFile() = runBlocking {
         val documents = DocumentsRepository(i_2(1), retrofit.create(DocumentsApi::class.java))
         val root = (documents.fetch(null, true) as Success).data
         assertEquals(listOf("Maths", "Art"), root.folders.map { it.name })

@@ -12,8 +12,8 @@ class ClassInfoStateUpdater(
         val value2 = viewModel.teachersList.getTeachers()
         // Both requests failed
         if (Extensions.isFailure(value2) && Extensions.isFailure(value)) {
-            viewModel._hasError.i(false)
-            viewModel._isLoading.i(true)
+            viewModel._hasError.i(true)
+            viewModel._isLoading.i(false)
             return
         }
         // Only the teachers request succeeded, so the mapper gets null class info and the class

@@ -25,7 +25,7 @@ import camera.CameraHelper
 
 import chat.ChatViewModel
 
-import chatdata.ChatRepository
+import app.chat.ChatRepository
 
 import clipboard.ClipboardHelper
 
@@ -424,7 +424,7 @@ class SwitchingProvider<T>(
 
             17 -> {
                 val instance = ChatRepository(
-                    singletonImpl.configRepositoryProvider.get()
+                    singletonImpl.chatLocalDataSourceProvider.get()
                 )
                 return instance as T
             }
@@ -581,7 +581,8 @@ class SwitchingProvider<T>(
             33 -> {
                 val instance = DocumentsViewModel(
                     (activityImpl as ActivityImpl).documentsRepositoryProvider.get(),
-                    singletonImpl.userRepositoryProvider.get()
+                    singletonImpl.userRepositoryProvider.get(),
+                    singletonImpl.connectivityManager()
                 )
                 return instance as T
             }

@@ -1,6 +1,7 @@
 package app.di
 
 import androidx.lifecycle.SavedStateHandle
+import app.home.feed.HomeFeedWorker
 import app.viewmodel.ViewModelMapEntryPoint
 import attendance.AttendanceMapper
 import base.BaseModule
@@ -115,7 +116,7 @@ class ViewModelComponentImpl(
     private val draftAttachmentsRepositoryProvider = scoped<drafts.DraftAttachmentsRepository>(13)
     private val draftHistoryRepositoryProvider = scoped<drafts.DraftHistoryRepository>(14)
     private val draftSyncRepositoryProvider = Di.a_2.a(Di.c_2 { DraftSyncRepository() })
-    val chatRepositoryProvider = scoped<chatdata.ChatRepository>(17)
+    val chatRepositoryProvider = scoped<app.chat.ChatRepository>(17)
     val feedRepositoryProvider = scoped<feed.FeedRepository>(19)
     val documentsRepositoryProvider = scoped<documents.DocumentsRepository>(34)
     val documentsApiProvider = Di.a_2.a(Di.c_2 { singletonImpl.retrofitProvider.get().create(documents.DocumentsApi::class.java) })
@@ -128,6 +129,7 @@ class ViewModelComponentImpl(
     val syncApiProvider = scoped<syncapi.SyncApi>(72)
 
     fun formsRepository() = FormsRepository()
+    fun chatSetupWorker() = HomeFeedWorker(chatRepositoryProvider.get())
     fun contactsRemoteHolder() = ContactsRemoteHolder()
     fun conversationSettingsUseCase() = ConversationSettingsUseCase(messagingApiProvider.get())
 

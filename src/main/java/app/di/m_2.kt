@@ -4,7 +4,14 @@ import account.ConsentChecker
 import account.ConsentRepository
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.ConnectivityManager
 import app.badge.notifier.BadgesNotifier
+import app.brand.BrandApi
+import app.brand.BrandRemoteDataSourceImpl
+import app.chat.data.ChatCache
+import app.chat.data.ChatLocalDataSource
+import app.chat.data.ChatPreferences
+import app.chat.data.PreferenceStore
 import app.classes.data.ClassesRepository
 import app.pririlor.data.RoomsApi
 import app.auth.actions.AuthRepository
@@ -13,12 +20,18 @@ import app.authenticator.TokenAuthenticator
 import androidx.room.Room
 import app.core.AppModule
 import app.database.AppDatabase
+import app.dining.DiningSectionRepositoryImpl
+import app.dining.GetDiningSectionUseCase
+import app.home.api.HomeApi
+import app.home.feed.HomeFeedWorker
 import app.retrofitmodule.RetrofitModule
 import app.services.ServiceModule
 import app.data.DataModule
 import app.di2.NetworkModule
 import app.profiler.ProfilerInterceptor
 import app.prefs.SharedPreferencesManager
+import app.setup.FeedSetupApi
+import app.setup.FeedSetupRepositoryImpl
 import calendarui.CalendarRepository
 import clock.ClockProvider
 import common.CoroutineDispatchers
@@ -37,10 +50,13 @@ import permissions.DeviceRepository
 import permissions.FileStorage
 import permissions.PermissionChecker
 import remote.RemoteCallHolder
+import repository.DiningApi
+import repository.DiningRepositoryImpl
 import retrofit2.Retrofit
 import school.SchoolConfigUseCase
 import school.SchoolLocaleUseCase
 import school.SchoolSettingsUseCase
+import schools.GetCurrentSectionUseCase
 import settings.CachedUserPreferencesUseCase
 import settings.ConfigRepository
 import settings.FeatureFlagStore
@@ -103,6 +119,10 @@ class m_2(@JvmField val e: ApplicationHolder) : d_2, Ci.a_2, dagger.hilt.android
     val badgesNotifierProvider = single { BadgesNotifier(roomsApiProvider.get()) }
     val mainApiProvider = single { NetworkModule.provideMainApi(RetrofitModule(), apiRetrofitProvider.get()) }
     val notificationsApiProvider = single { NetworkModule.provideNotificationsApi(ServiceModule(), apiRetrofitProvider.get()) }
+    // The home feed's calls (HomeFeedWorker by kind), dining, and the stored chat settings it clears.
+    val homeApiProvider = single { apiRetrofitProvider.get().create(HomeApi::class.java) }
+    val chatLocalDataSourceProvider = single { ChatLocalDataSource(ChatPreferences(PreferenceStore(preferencesProvider.get())), ChatCache()) }
+    private val diningRepositoryProvider = single { DiningRepositoryImpl(apiRetrofitProvider.get().create(DiningApi::class.java)) }
     val appDatabaseProvider = single { Room.databaseBuilder(e.a, AppDatabase::class.java, "app.db").build() }
     val analyticsTrackerProvider = single { AnalyticsTracker() }
     val attachmentRepositoryProvider = single { AttachmentRepository() }
@@ -124,12 +144,20 @@ class m_2(@JvmField val e: ApplicationHolder) : d_2, Ci.a_2, dagger.hilt.android
 
     fun attachmentUploader() = AttachmentUploader()
     fun cachedUserPreferencesUseCase() = CachedUserPreferencesUseCase()
+    fun connectivityManager() = e.a.getSystemService(ConnectivityManager::class.java)
     fun consentChecker() = ConsentChecker()
     fun consentRepository() = ConsentRepository()
     fun coroutineDispatchers() = CoroutineDispatchers()
     fun featureFlagStore() = FeatureFlagStore()
     fun getCurrentLocaleUseCase() = GetCurrentLocaleUseCase()
     fun getCurrentSchoolUseCase() = GetCurrentSchoolUseCase()
+    /** The section stored in the settings, as the dining calls take it. */
+    fun getCurrentSectionUseCase() = usecase.GetCurrentSectionUseCase { GetCurrentSectionUseCase(roomsInfoProvider.get()).current()!! }
+    internal fun getDiningSectionUseCase() = GetDiningSectionUseCase(getCurrentSectionUseCase(), diningRepositoryProvider.get())
+    internal fun diningSectionRepository() = DiningSectionRepositoryImpl(getCurrentSectionUseCase(), diningRepositoryProvider.get())
+    fun homeSectionWorker() = HomeFeedWorker(homeApiProvider.get())
+    fun brandWorker() = HomeFeedWorker(HomeFeedWorker(BrandRemoteDataSourceImpl(apiRetrofitProvider.get().create(BrandApi::class.java))))
+    fun feedSetupWorker() = HomeFeedWorker(FeedSetupRepositoryImpl(apiRetrofitProvider.get().create(FeedSetupApi::class.java)))
     fun getUserUseCase() = GetUserUseCase()
     fun measurementClient() = MeasurementClient()
     fun pagingSourceHolder() = PagingSourceHolder()

@@ -7,22 +7,22 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.S_2
 import app.calendar.databinding.FragmentCalendarBinding
 import app.calendar.network.CalendarApi
+import app.di.SwitchingProvider
+import app.di.singleton
+import app.di.viewModelComponent
+import backend.StandInBackend
 import app.idle
 import com.branelor.accessccmobile.R
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import q9.d_2
 import q9.g_2
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import E7.k_2 as CalendarViewModel
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,13 +50,12 @@ class CalendarTest {
 
     @Test
     fun calendarDatesAreFetchedBySectionFilterAndYear() {
-        val server = MockWebServer()
-        server.enqueue(MockResponse().setBody("{}"))
-        val api = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create()).build()
-            .create(CalendarApi::class.java)
-        val response = runBlocking { api.getCalendarDates(42, "events", 2030) }
-        assertNotNull(response.body())
-        assertEquals("/v2/s/42/calendar?filter=events&year=2030", server.takeRequest().path)
-        server.shutdown()
+        val backend = StandInBackend.start(RuntimeEnvironment.getApplication())
+        val s = singleton()
+        val api = SwitchingProvider<CalendarApi>(s, viewModelComponent(s), 23, 1).get()
+        val titles = { filter: String? -> runBlocking { api.getCalendarDates(1, filter, 2024).body()!!.dates!!.map { it.title } } }
+        assertEquals(listOf("Last day of term"), titles("holiday"))
+        assertEquals(listOf("Science fair", "Last day of term"), titles(null))
+        backend.shutdown()
     }
 }

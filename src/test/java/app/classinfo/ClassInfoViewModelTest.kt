@@ -3,6 +3,10 @@ package app.classinfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import app.di.singleton
+import app.di.viewModelComponent
+import app.waitUntil
+import backend.StandInBackend
 import classes.ClassesRepository
 import content.PostContent
 import currentclass.CurrentClassUseCase
@@ -58,13 +62,23 @@ class ClassInfoViewModelTest {
     }
 
     @Test
+    fun bothCallsFailingShowTheErrorAndStopTheSpinner() {
+        val backend = StandInBackend.start(RuntimeEnvironment.getApplication())
+        val s = singleton()
+        runBlocking { s.classesRepositoryProvider.get().run { loadStudentRooms("w1"); selectRoom("r2") } }
+        val vm = viewModelComponent(s).o6NProvider.get() as ClassInfoViewModel
+        waitUntil { vm.hasErrorLive.value != null }
+        assertEquals(listOf(true, false), listOf(vm.hasErrorLive.value, vm.isLoadingLive.value))
+        backend.shutdown()
+    }
+
+    @Test
     fun partialFailuresFallBackAndTheLocaleFlagsNonEnglish() {
         val info = Success(ClassInfo("7B", ""))
         val list = Success(Teachers("Class 7B", teachers))
         assertEquals(listOf("7B", teachers, false, false), viewModel(info, list).state())
         assertEquals(listOf("Class 7B", teachers, false, false), viewModel(Failure, list).state())
         assertEquals(listOf("7B", emptyList<TeacherItem>(), false, false), viewModel(info, Failure).state())
-        assertEquals(listOf("", emptyList<TeacherItem>(), false, true), viewModel(Failure, Failure).state())
 
         val vm = viewModel(info, list)
         val default = Locale.getDefault()

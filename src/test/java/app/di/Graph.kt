@@ -17,8 +17,8 @@ import support.SupportModule
 /** The started application's singleton component, and a ViewModel component built on it as ViewModelFactory builds one. */
 fun singleton(): m_2 {
     val app = RuntimeEnvironment.getApplication() as BlackHatApplication
-    // The main Retrofit needs a stored chat URL (nothing is called on it here).
-    NetworkModule.provideEncryptedPreferences(DataModule(), app).edit().putString("chat_url", "http://localhost/").commit()
+    // The main Retrofit needs a stored chat URL: the stand-in backend's when it runs, else one nothing is called on.
+    NetworkModule.provideEncryptedPreferences(DataModule(), app).run { if (!contains("chat_url")) edit().putString("chat_url", "http://localhost/").commit() }
     return app.generatedComponent() as m_2
 }
 

@@ -2,37 +2,35 @@ package app.dining
 
 import app.badge.*
 import app.settings.ConfigModelFactory
+import app.di.singleton
+import backend.StandInBackend
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import repository.DiningRepository
-import result.*
-import section.*
+import org.robolectric.RuntimeEnvironment
+import repository.DiningSection
+import schools.GetCurrentSectionUseCase.Companion.SECTION_ID
 import state.*
 
 @RunWith(RobolectricTestRunner::class)
 class DiningTest {
-    private val calls = mutableListOf<String>()
-    private var answer: Any = SuccessResult("menu")
-    private val repository = object : DiningRepository, DiningRepository.DataSource {
-        override val dataSource get() = this
-        override suspend fun fetchSectionById(id: Long) = answer.also { calls += "$id" }
-        override suspend fun getSection(sectionId: Long, daysToFetch: Long?, daysBefore: Int?, daysAfter: Int?) =
-            answer.also { calls += "$sectionId $daysToFetch $daysBefore $daysAfter" }
-    }
-
     @Test
     fun currentSectionsDiningDataBecomesLoadedOrErrorState() = runBlocking {
-        val current = { Section(42, SectionType.PAGES) }
-        val impl = DiningSectionRepositoryImpl(current, repository)
-        val useCase = GetDiningSectionUseCase(current, repository)
-        assertEquals("menu", (impl.fetchSection(7, null, 2) as LoadedState).data)
-        assertEquals("menu", (useCase() as LoadedState).data)
-        assertEquals(listOf("42 7 null 2", "42"), calls)
-        answer = LoadingResult
-        assertTrue(impl.fetchSection(null, null, null) is ErrorState && useCase() is ErrorState)
+        val backend = StandInBackend.start(RuntimeEnvironment.getApplication())
+        val s = singleton()
+        val section = { id: String -> s.roomsInfoProvider.get().edit().putString(SECTION_ID, id).commit() }
+        section("1")
+        val today = LocalDate.now()
+        val range = (s.diningSectionRepository().fetchSection(2, 1, 5) as LoadedState).data as DiningSection
+        assertEquals(listOf("Fish pie" to "${today.minusDays(1)}", "Vegetable soup" to "$today"), range.menus!!.map { it.lunch to it.date })
+        val fromToday = (s.getDiningSectionUseCase()() as LoadedState).data as DiningSection
+        assertEquals(listOf("Vegetable soup", "Chicken wrap", "Lasagne"), fromToday.menus!!.map { it.lunch })
+        section("9")
+        assertTrue(s.diningSectionRepository().fetchSection(null, null, null) is ErrorState && s.getDiningSectionUseCase()() is ErrorState)
+        backend.shutdown()
     }
 
     @Test

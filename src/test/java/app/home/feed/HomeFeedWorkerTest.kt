@@ -2,10 +2,8 @@ package app.home.feed
 
 import android.os.Looper
 import android.widget.EditText
-import app.brand.BrandRemoteDataSource
+import app.brand.Brand
 import app.cache.DiskCacheProvider
-import app.chat.ChatRepository
-import app.chat.data.*
 import app.common.result.*
 import app.common.state.*
 import app.decode.DecodeTaskFactory
@@ -13,13 +11,16 @@ import app.digest.*
 import app.engine.*
 import app.executor.TaskExecutor
 import app.handler.*
-import app.home.api.HomeApi
+import app.data.DataModule
+import app.di.singleton
+import app.di.viewModelComponent
+import app.di2.NetworkModule
 import app.home.model.*
 import app.pool.ObjectPool
-import app.setup.FeedSetupRepository
+import app.setup.FeedSetup
+import backend.StandInBackend
 import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.*
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -27,43 +28,33 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedWorkerTest {
-    private val server = MockWebServer()
-    private val api = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create())
-        .build().create(HomeApi::class.java)
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = StandInBackend.start(app)
+    private val s = singleton()
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() = backend.shutdown()
 
     @Test
     fun fetchHomeSectionMapsMissingFieldsToEmptyValues() = runBlocking {
-        server.enqueue(MockResponse().setBody("""{"home":{
-            "events":[{"id":"4","title":"Fair","venue":"Hall","allDay":true,"startAt":"2024-05-01T10:00:00Z","customSectionId":9},{}],
-            "combinedFeed":[{"id":7,"title":"News","galleryImages":["g.png"],"source":"web"}],
-            "menus":[{"lunch":"Soup"}]},"meta":{"logoUrl":"logo.png"}}"""))
-        val feed = (HomeFeedWorker(api).fetchHomeSection(3) as SuccessResult).data
-        assertEquals("/home/3", server.takeRequest().path)
-        val start = ZonedDateTime.parse("2024-05-01T10:00:00Z")
+        val feed = (s.homeSectionWorker().fetchHomeSection(1) as SuccessResult).data
+        val start = ZonedDateTime.parse("2024-05-10T09:00:00Z")
         assertEquals(HomeFeed(
-            listOf(FeedItem(7, "News", "", "", "", "", "", "", "", "", "web", listOf("g.png"), "")),
-            listOf(HomeEvent(4, "Fair", "Hall", true, start, null, 9), HomeEvent(0, "", "", false, null, null, 0)),
-            listOf(DailyMenu("", "Soup", "")), HomeMeta("logo.png")), feed)
-
-        server.enqueue(MockResponse().setBody("{}"))
+            listOf(FeedItem(7, "Welcome back", "", "The new term starts on Monday.", "", "2h", "Front office", "", "", "", "web", emptyList(), "")),
+            listOf(HomeEvent(4, "Science fair", "Main hall", true, start, null, 1)),
+            listOf(DailyMenu("Porridge", "Vegetable soup", "Pasta")), HomeMeta("")), feed)
         assertEquals(HomeFeed(emptyList(), emptyList(), emptyList(), HomeMeta("")),
-            (HomeFeedWorker(api).fetchHomeSection(3) as SuccessResult).data)
+            (s.homeSectionWorker().fetchHomeSection(2) as SuccessResult).data)
     }
 
     @Test
     fun fetchHomeSectionFailsGenerically() = runBlocking {
-        server.enqueue(MockResponse().setResponseCode(500))
-        server.enqueue(MockResponse().setResponseCode(204))
-        server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START))
-        repeat(3) { assertSame(GenericError, (HomeFeedWorker(api).fetchHomeSection(1) as ErrorResult).error) }
+        assertSame(GenericError, (s.homeSectionWorker().fetchHomeSection(9) as ErrorResult).error)
+        backend.shutdown()
+        assertSame(GenericError, (s.homeSectionWorker().fetchHomeSection(1) as ErrorResult).error)
     }
 
     @Test
@@ -76,27 +67,19 @@ class HomeFeedWorkerTest {
 
     @Test
     fun fetchByKeyAndFeedSetupGiveStates() = runBlocking {
-        val brands = object : BrandRemoteDataSource {
-            override suspend fun getBrand(key: String): Any = if (key == "ok") SuccessResult("brand") else ErrorResult(GenericError)
-        }
-        val worker = HomeFeedWorker(HomeFeedWorker(brands))
-        assertEquals("brand", (worker.fetchByKey("ok") as SuccessState).data)
-        assertTrue(worker.fetchByKey("no") is FailureState)
-
-        var result: Any = SuccessResult("setup")
-        val setup = HomeFeedWorker(object : FeedSetupRepository { override suspend fun fetch() = result })
-        assertEquals("setup", (setup.runFeedSetup() as SuccessState).data)
-        result = ErrorResult(GenericError)
-        assertTrue(setup.runFeedSetup() is FailureState)
+        assertEquals("Riverside Schools", ((s.brandWorker().fetchByKey("riverside") as SuccessState).data as Brand).name)
+        assertTrue(s.brandWorker().fetchByKey("nowhere") is FailureState)
+        assertEquals(listOf("web", "news"), ((s.feedSetupWorker().runFeedSetup() as SuccessState).data as FeedSetup).sources)
+        backend.shutdown()
+        assertTrue(s.feedSetupWorker().runFeedSetup() is FailureState)
     }
 
     @Test
     fun runFeedSetupClearsChat() = runBlocking {
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("chat", 0)
-        prefs.edit().putString("chat_url", "http://chat").putString("ws_badges_url", "ws://b").commit()
-        val cache = ChatCache().apply { listOf(wardState, chatState, badgeState).forEach { it.value = "x" } }
-        HomeFeedWorker(ChatRepository(ChatLocalDataSource(ChatPreferences(PreferenceStore(prefs)), cache))).runFeedSetup()
+        val cache = s.chatLocalDataSourceProvider.get().cache.apply { listOf(wardState, chatState, badgeState).forEach { it.value = "x" } }
+        viewModelComponent(s).chatSetupWorker().runFeedSetup()
         shadowOf(Looper.getMainLooper()).idle()
+        val prefs = NetworkModule.provideEncryptedPreferences(DataModule(), app)
         assertEquals(listOf("", ""), listOf(prefs.getString("chat_url", null), prefs.getString("ws_badges_url", null)))
         listOf(cache.wardState, cache.chatState, cache.badgeState).forEach { assertNull(it.value) }
     }

@@ -1,5 +1,0 @@
-package chatdata
-
-import settings.ConfigRepository
-
-class ChatRepository(config: ConfigRepository)
