@@ -7,13 +7,13 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-/** The brand API: a school's brand by its key. */
+/** The brand API: a school's brand (name and logo) by its key. */
 interface BrandApi {
     @GET("brands/{key}")
     suspend fun getBrand(@Path("key") key: String): Response<Brand>
 }
 
-class Brand(val name: String?, val logoUrl: String?, val color: String?)
+class Brand(val name: String?, val logoUrl: String?)
 
 /** Loads a brand from the backend; a failed call or an empty answer is a generic error. */
 class BrandRemoteDataSourceImpl(private val api: BrandApi) : BrandRemoteDataSource {
