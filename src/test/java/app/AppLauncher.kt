@@ -29,8 +29,8 @@ import java.time.Duration
 
 /**
  * The app's start (README): MainActivity, with its view models from the app's graph, on the
- * stand-in backend; the rooms menu, picking a ward and a room, then each screen of the app's
- * navigation in turn. What each shows goes to target/screens/<screen>.txt and .png.
+ * stand-in backend; the rooms menu, picking a ward and a room, then each of its sections' screens
+ * by taps, back to the menu between them. What each shows goes to target/screens/<screen>.txt and .png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,39 +81,54 @@ class AppLauncher {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(activity.viewModel is MainViewModel)
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        val graph = navController.graph
-        assertTrue(show(activity, "rooms_menu").contains("Grade 5 - Maths"))
-        assertTrue(tap(activity.window.decorView, "Rui Lima"))
-        assertTrue(show(activity, "rooms_menu_other_ward").contains("Grade 2 - Science"))
-        tap(activity.window.decorView, "Lia Lima")
-        idle()
-        tap(activity.window.decorView, "Grade 5 - Maths")
-        idle()
-        // Each screen, reached through the app's navigation, shows the selected room's data.
-        val expected = mapOf(
-            "classworkListFragment" to "Times tables quiz", "classInfoFragment" to "Marta Reis",
-            "streamsFragment" to "Fractions homework", "roomsFormsFragment" to "Lunch survey", "roomsPendingFormsFragment" to "Trip consent",
-        )
-        graph.filter { it.id != graph.startDestinationId }.forEach { screen ->
-            val name = activity.resources.getResourceEntryName(screen.id)
-            navController.navigate(screen.id)
-            val text = show(activity, name)
-            assertTrue(name, text.contains(expected.getValue(name)))
-            if (name == "roomsPendingFormsFragment") assertFalse(text.contains("Lunch survey"))
-            if (name == "streamsFragment") {
-                // Subscribing, dismissing the card and reading a post change what the screen shows.
-                assertTrue(text.contains("2 new posts") && tap(activity.window.decorView, "Turn on"))
-                idle()
-                assertEquals("Notifications turned on for ANNOUNCEMENTS", ShadowToast.getTextOfLatestToast())
-                assertTrue(tap(activity.window.decorView, "Not now") && tap(activity.window.decorView, "Bring a calculator tomorrow"))
-                assertFalse(show(activity, "streamsFragment_dismissed").contains("Turn on"))
-                navController.popBackStack(graph.startDestinationId, false)
-                navController.navigate(screen.id)
-                val seen = show(activity, "streamsFragment_seen")
-                assertFalse(seen.contains("new posts") || seen.contains("Turn on"))
-            }
-            navController.popBackStack(graph.startDestinationId, false)
+        val menu = navController.graph.startDestinationId
+        val decor = activity.window.decorView
+        fun back(to: Int) { activity.onBackPressedDispatcher.onBackPressed(); idle(300); assertEquals(to, navController.currentDestination?.id) }
+        /** Taps [section] on the menu; its screen shows [data] of the selected room. */
+        fun open(section: String, name: String, data: String): String {
+            assertTrue(section, tap(decor, section))
+            return show(activity, name).also { assertTrue(name, it.contains(data)) }
         }
+        assertTrue(show(activity, "rooms_menu").contains("Grade 5 - Maths"))
+        assertTrue(tap(decor, "Rui Lima"))
+        assertTrue(show(activity, "rooms_menu_other_ward").contains("Grade 2 - Science"))
+        tap(decor, "Lia Lima")
+        idle()
+        tap(decor, "Grade 5 - Maths")
+        // Picking a room closes nothing: the menu stays, now with the room's sections.
+        assertTrue(show(activity, "rooms_menu_room").contains("Class info"))
+        assertEquals(menu, navController.currentDestination?.id)
+        // Notifications only select their section: the app has no screen for them.
+        assertTrue(tap(decor, "Notifications"))
+        assertTrue(show(activity, "rooms_menu_notifications").startsWith("Notifications") && navController.currentDestination?.id == menu)
+        open("Classwork", "classworkListFragment", "Times tables quiz")
+        back(menu)
+        open("Class info", "classInfoFragment", "Marta Reis")
+        back(menu)
+        assertTrue(open("Forms (1)", "roomsFormsFragment", "Lunch survey").contains("Pending forms: 1"))
+        val pending = open("Pending forms: 1", "roomsPendingFormsFragment", "Trip consent")
+        assertFalse(pending.contains("Lunch survey"))
+        back(R.id.roomsFormsFragment)
+        back(menu)
+        // Subscribing, dismissing the card and reading a post change what the streams screen shows.
+        assertTrue(open("Streams (2)", "streamsFragment", "Fractions homework").contains("2 new posts") && tap(decor, "Turn on"))
+        idle()
+        assertEquals("Notifications turned on for ANNOUNCEMENTS", ShadowToast.getTextOfLatestToast())
+        assertTrue(tap(decor, "Not now") && tap(decor, "Bring a calculator tomorrow"))
+        assertFalse(show(activity, "streamsFragment_dismissed").contains("Turn on"))
+        back(menu)
+        val seen = open("Streams (2)", "streamsFragment_seen", "Fractions homework")
+        assertFalse(seen.contains("new posts") || seen.contains("Turn on"))
+        back(menu)
+        // Another ward's room and section open with their own data.
+        assertTrue(tap(decor, "Rui Lima") && tap(decor, "Switch room"))
+        idle()
+        tap(decor, "Grade 2 - Science")
+        idle()
+        assertFalse(open("Classwork (3)", "classworkListFragment_other_room", "Plant diary").contains("Times tables quiz"))
+        back(menu)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
         backend.shutdown()
     }
 }

@@ -1,13 +1,17 @@
 package app.classinfo
 
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.di.singleton
+import app.show
 import app.di.viewModelComponent
 import app.waitUntil
 import backend.StandInBackend
 import classes.ClassesRepository
+import com.branelor.rooms.R
+import com.branelor.rooms.classinfo.ui.ClassInfoFragment
 import content.PostContent
 import currentclass.CurrentClassUseCase
 import kotlinx.coroutines.flow.first
@@ -69,6 +73,8 @@ class ClassInfoViewModelTest {
         val vm = viewModelComponent(s).o6NProvider.get() as ClassInfoViewModel
         waitUntil { vm.hasErrorLive.value != null }
         assertEquals(listOf(true, false), listOf(vm.hasErrorLive.value, vm.isLoadingLive.value))
+        val error = show(ClassInfoFragment(), vm).requireView().findViewById<TextView>(R.id.tvClassInfoError)
+        assertEquals(listOf(true, "Something went wrong"), listOf(error.isShown, error.text.toString()))
         backend.shutdown()
     }
 

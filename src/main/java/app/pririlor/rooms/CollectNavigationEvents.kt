@@ -10,7 +10,8 @@ import com.branelor.pririlor.RoomsMenuFragment
 internal suspend fun RoomsMenuFragment.collectNavigationEvents() {
     viewModel.navigationEvents.collect {
         val navController = findNavController()
-        if (navController.popBackStack()) {
+        // Closes the menu only when it sits over another screen: as the start it has nothing under it.
+        if (navController.previousBackStackEntry != null && navController.popBackStack()) {
             return@collect
         }
 

@@ -15,7 +15,7 @@ import app.classinfo.TeacherListAdapter
 import com.branelor.rooms.R
 import kotlinx.coroutines.launch
 
-/** The class's name and teachers. */
+/** The class's name and teachers, or an error text when neither loads. */
 class ClassInfoFragment : Fragment(R.layout.fragment_class_info) {
     val viewModel: ClassInfoViewModel by viewModels { requireActivity().graphViewModelFactory(defaultViewModelProviderFactory) }
 
@@ -24,6 +24,7 @@ class ClassInfoFragment : Fragment(R.layout.fragment_class_info) {
         view.findViewById<RecyclerView>(R.id.rvClassInfoTeachers).adapter = adapter
         viewModel.classNameTextLive.observe(viewLifecycleOwner) { view.findViewById<TextView>(R.id.tvClassInfoName).text = it }
         viewModel.screenStateLive.observe(viewLifecycleOwner, adapter::submitList)
+        viewModel.hasErrorLive.observe(viewLifecycleOwner) { view.findViewById<View>(R.id.tvClassInfoError).isVisible = it == true }
         viewModel.isLoadingLive.observe(viewLifecycleOwner) { view.findViewById<View>(R.id.pbClassInfo).isVisible = it }
         viewLifecycleOwner.lifecycleScope.launch { ClassInfoLifecycleLauncher(this@ClassInfoFragment).start() }
     }
