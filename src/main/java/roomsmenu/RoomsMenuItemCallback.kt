@@ -2,8 +2,8 @@ package roomsmenu
 
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import app.home.feed.Section
 import app.home.feed.PostContent
+import app.home.feed.Section
 import app.pririlor.rooms.DashboardViewModel
 import app.pririlor.rooms.WardSelectionLoader
 import app.pririlor.rooms.model.NotificationItem
