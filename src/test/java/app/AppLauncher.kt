@@ -30,7 +30,7 @@ import java.time.Duration
 /**
  * The app's start (README): MainActivity, with its view models from the app's graph, on the
  * stand-in backend; the rooms menu, picking a ward and a room, then each of its sections' screens
- * by taps, back to the menu between them. What each shows goes to target/screens/<screen>.txt and .png.
+ * by taps, back to the menu between them, and the screens their items open. What each shows goes to target/screens/<screen>.txt and .png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,12 +102,17 @@ class AppLauncher {
         assertTrue(tap(decor, "Notifications"))
         assertTrue(show(activity, "rooms_menu_notifications").startsWith("Notifications") && navController.currentDestination?.id == menu)
         open("Classwork", "classworkListFragment", "Times tables quiz")
+        // Items, forms and assignment posts open their stand-in screens with what they were opened with.
+        assertEquals("Assignment view: c1", open("Times tables quiz", "assignment_view", "c1"))
+        back(R.id.classworkListFragment)
         back(menu)
         open("Class info", "classInfoFragment", "Marta Reis")
         back(menu)
         assertTrue(open("Forms (1)", "roomsFormsFragment", "Lunch survey").contains("Pending forms: 1"))
         val pending = open("Pending forms: 1", "roomsPendingFormsFragment", "Trip consent")
         assertFalse(pending.contains("Lunch survey"))
+        back(R.id.roomsFormsFragment)
+        assertEquals("Lunch survey: completed", open("Lunch survey", "roomsFormDetailsFragment", "Lunch survey"))
         back(R.id.roomsFormsFragment)
         back(menu)
         // Subscribing, dismissing the card and reading a post change what the streams screen shows.
@@ -119,6 +124,8 @@ class AppLauncher {
         back(menu)
         val seen = open("Streams (2)", "streamsFragment_seen", "Fractions homework")
         assertFalse(seen.contains("new posts") || seen.contains("Turn on"))
+        assertEquals("Assignment submit: s2", open("Fractions homework", "assignment_submit", "s2"))
+        back(R.id.streamsFragment)
         back(menu)
         // Another ward's room and section open with their own data.
         assertTrue(tap(decor, "Rui Lima") && tap(decor, "Switch room"))

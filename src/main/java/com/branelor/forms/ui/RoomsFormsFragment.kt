@@ -14,10 +14,12 @@ import app.forms.databinding.FragmentRoomsFormsBinding
 import app.forms.rooms.FormsAdapter
 import app.forms.rooms.FormsViewModel
 import app.forms.rooms.StartedLifecycleCollector
+import app.navigation.NavigateTo
 import com.branelor.forms.R
+import extensions.collectWithLifecycle
 import kotlinx.coroutines.launch
 
-/** The room's forms with their pending and completed counts; the pending count opens the pending forms. */
+/** The room's forms with their pending and completed counts; the pending count opens the pending forms, a form its details. */
 class RoomsFormsFragment : Fragment(R.layout.fragment_rooms_forms) {
     val viewModel: FormsViewModel by viewModels { requireActivity().graphViewModelFactory(defaultViewModelProviderFactory) }
     val adapterForms by lazy { FormsAdapter(viewModel) }
@@ -29,6 +31,7 @@ class RoomsFormsFragment : Fragment(R.layout.fragment_rooms_forms) {
             viewModel.pendingCountState.observe(viewLifecycleOwner) { pending.text = getString(R.string.forms_pending, it); pending.isVisible = true }
             pending.setOnClickListener { findNavController().navigate(R.id.roomsPendingFormsFragment) }
         }
+        viewModel.events.collectWithLifecycle(viewLifecycleOwner) { (it.content as? NavigateTo)?.let { event -> findNavController().navigate(event.direction) } }
         viewLifecycleOwner.lifecycleScope.launch { StartedLifecycleCollector(this@RoomsFormsFragment).collect() }
     }
 }
