@@ -30,7 +30,8 @@ import java.time.Duration
 /**
  * The app's start (README): MainActivity, with its view models from the app's graph, on the
  * stand-in backend; the rooms menu, picking a ward and a room, then each of its sections' screens
- * by taps, back to the menu between them, and the screens their items open. What each shows goes to target/screens/<screen>.txt and .png.
+ * by taps, back to the menu between them, and the screens their items open. What each shows goes
+ * to target/screens/<screen>.txt and .png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
