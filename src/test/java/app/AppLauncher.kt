@@ -112,6 +112,8 @@ class AppLauncher {
         assertTrue(open("Forms (1)", "roomsFormsFragment", "Lunch survey").contains("Pending forms: 1"))
         val pending = open("Pending forms: 1", "roomsPendingFormsFragment", "Trip consent")
         assertFalse(pending.contains("Lunch survey"))
+        assertEquals("Trip consent: pending", open("Trip consent", "roomsPendingFormDetailsFragment", "Trip consent"))
+        back(R.id.roomsPendingFormsFragment)
         back(R.id.roomsFormsFragment)
         assertEquals("Lunch survey: completed", open("Lunch survey", "roomsFormDetailsFragment", "Lunch survey"))
         back(R.id.roomsFormsFragment)

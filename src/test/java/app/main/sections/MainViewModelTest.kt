@@ -110,6 +110,8 @@ class MainViewModelTest {
         vm.handleAction(MainAction.Select("app://forms"))
         assertFalse(auth.isDialogVisible.value)
         assertTrue(prefs.getBoolean("had_seen_intro", false))
+        // Select emits on the IO dispatcher: wait for it before the main-thread effects
+        assertEquals(listOf(MainEffect.Select("app://forms")), await { effects.takeIf { it.isNotEmpty() } })
         vm.handleAction(MainAction.Close)
         vm.onRefresh()
         assertEquals(listOf(MainEffect.Select("app://forms"), MainEffect.Close, MainEffect.Select("")), await { effects.takeIf { it.size == 3 } })
