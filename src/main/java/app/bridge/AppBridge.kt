@@ -203,6 +203,8 @@ class AppBridge : MediaCodecAdapterFactory, TimeSource, InstallerCallback, Lifec
                 throw JsonParseException("Unable to parse json into type ViewEventSession", e)
             } catch (e: NullPointerException) {
                 throw JsonParseException("Unable to parse json into type ViewEventSession", e)
+            } catch (e: NoSuchElementException) {
+                throw JsonParseException("Unable to parse json into type ViewEventSession", e)
             }
         }
 

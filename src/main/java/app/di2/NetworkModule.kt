@@ -172,10 +172,11 @@ abstract class NetworkModule : ModuleContract {
             // interceptor, the authenticator and the Stetho network interceptor.
             if (networkInterceptor != null) addInterceptor(networkInterceptor)
             addNetworkInterceptor(StethoInterceptor())
-            // A zero duration means no timeout
-            connectTimeout(0L, TimeUnit.SECONDS)
-            readTimeout(0L, TimeUnit.SECONDS)
-            writeTimeout(0L, TimeUnit.SECONDS)
+            // A stalled connect, read or write fails after ten seconds; the zero call timeout leaves
+            // the whole call unbounded, so a long download still completes.
+            connectTimeout(10L, TimeUnit.SECONDS)
+            readTimeout(10L, TimeUnit.SECONDS)
+            writeTimeout(10L, TimeUnit.SECONDS)
             callTimeout(0L, TimeUnit.SECONDS)
         }.build()
 

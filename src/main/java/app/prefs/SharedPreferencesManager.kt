@@ -6,5 +6,7 @@ import android.content.SharedPreferences
 class SharedPreferencesManager(private val preferences: SharedPreferences) {
     fun getString(key: String, default: String?) = preferences.getString(key, default)
 
+    fun getBoolean(key: String, default: Boolean) = preferences.getBoolean(key, default)
+
     fun put(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
 }

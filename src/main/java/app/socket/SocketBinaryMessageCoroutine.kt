@@ -6,7 +6,7 @@ import okio.ByteString
 class SocketBinaryMessageCoroutine(private val socket: SocketClient, private val webSocket: WebSocket, private val bytes :ByteString) {
 
     suspend operator fun invoke(){
-        // The bytes are handled as their toString form, not decoded.
-        SocketClient.processCommand(socket, webSocket, bytes.toString())
+        // The bytes are decoded as UTF-8 text.
+        SocketClient.processCommand(socket, webSocket, bytes.utf8())
     }
 }

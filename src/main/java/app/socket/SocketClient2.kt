@@ -66,8 +66,8 @@ class SocketClient2 (
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         scope.launch {
-            // Binary frames are handled as text through ByteString.toString().
-            handleMessage(webSocket, bytes.toString())
+            // Binary frames are handled as their UTF-8 text.
+            handleMessage(webSocket, bytes.utf8())
         }
     }
 
@@ -100,8 +100,9 @@ class SocketClient2 (
 
                     var lastMessage: Message? = null
 
-                    // Runs until onClosing moves the state off OPEN; each pass waits 3000 ms, so a
-                    // body unchanged across two samples, about 3 s apart, counts as stalled.
+                    // Runs until onClosing moves the state off OPEN or it reopens the socket; each
+                    // pass waits 3000 ms, so a body unchanged across two samples, about 3 s apart,
+                    // counts as stalled.
                     while (state.value == State.OPEN) {
 
                         val currentMessage = messages.value
@@ -119,11 +120,12 @@ class SocketClient2 (
                                 webSocket.close(1000, "Connection closed")
                                 // The new socket reuses this listener, so its WELCOME and
                                 // CONFIRM_SUBSCRIPTION run the command sends and start another
-                                // watcher loop.
+                                // watcher loop, which takes over from this one.
                                 this@SocketClient2.webSocket = socketOkHttpClient.newWebSocket(
                                     Request.Builder().url(url).build(),
                                     this@SocketClient2
                                 )
+                                break
                             } else lastMessage = currentMessage
                         }
                         delay(3000)

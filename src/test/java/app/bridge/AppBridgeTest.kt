@@ -85,6 +85,9 @@ class AppBridgeTest {
                 """{"count":"many"}""" to NumberFormatException::class)) {
             assertEquals(cause, assertThrows(JsonParseException::class.java) { AppBridge.parseResource(json(input)) }.cause!!::class)
         }
+        assertEquals(NoSuchElementException::class, assertThrows(JsonParseException::class.java) {
+            AppBridge.parseViewEventSession(json("""{"id":"s","type":"other"}"""))
+        }.cause!!::class)
     }
 
     @Test

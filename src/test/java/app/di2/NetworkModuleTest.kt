@@ -61,7 +61,7 @@ class NetworkModuleTest {
         assertEquals(listOf(token, extra), base.interceptors)
         assertTrue(base.networkInterceptors.single() is StethoInterceptor)
         assertSame(authenticator, base.authenticator)
-        assertEquals(listOf(0, 0, 0, 0), base.run { listOf(connectTimeoutMillis, readTimeoutMillis, writeTimeoutMillis, callTimeoutMillis) })
+        assertEquals(listOf(10_000, 10_000, 10_000, 0), base.run { listOf(connectTimeoutMillis, readTimeoutMillis, writeTimeoutMillis, callTimeoutMillis) })
         assertFalse(base.followSslRedirects)
         assertEquals(listOf(token), NetworkModule.provideAuthenticatedOkHttpClient(m, token, p, authenticator, null).interceptors)
         assertEquals(listOf(token, extra, api, extra), NetworkModule.provideSecureOkHttpClient(m, base, api, p, extra).interceptors)

@@ -14,9 +14,11 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okio.ByteString.Companion.encodeUtf8
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,9 +31,15 @@ import java.util.concurrent.TimeUnit
 class Peer : WebSocketListener() {
     val received = LinkedBlockingQueue<String>()
     val sockets = LinkedBlockingQueue<WebSocket>()
+    val closings = LinkedBlockingQueue<WebSocket>()
+    /** Off: closes go unanswered, as from a stalled server. */
+    @Volatile var answersClose = true
     override fun onOpen(webSocket: WebSocket, response: Response) { sockets.add(webSocket) }
     override fun onMessage(webSocket: WebSocket, text: String) { received.add(text) }
-    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { webSocket.close(code, null) }
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        closings.add(webSocket)
+        if (answersClose) webSocket.close(code, null)
+    }
     fun next(): String = received.poll(10, TimeUnit.SECONDS)!!
     fun socket(): WebSocket = sockets.poll(10, TimeUnit.SECONDS)!!
 }
@@ -63,7 +71,7 @@ class SocketClientTest {
         assertEquals("/query", server.takeRequest().path)
         val remote = peer.socket()
         waitFor { client.connectionState.value == State.OPEN }
-        remote.send("""{"type":"connection_ack"}""")
+        remote.send("""{"type":"connection_ack"}""".encodeUtf8())
         assertEquals("one", peer.next())
         assertEquals("two", peer.next())
         remote.send("""{"type":"ka","payload":1}""")
@@ -103,26 +111,52 @@ class SocketClientTest {
     }
 
     @Test
-    fun actionCableClientSendsByIndexRulesWatchesPingsAndCloses() = runBlocking {
+    fun graphqlKeepAlivesWithEqualBodiesKeepTheSocketAndEachStallClosesTheSocketInUse() = runBlocking<Unit> {
+        peer.answersClose = false
+        val client = SocketClient(scope, emptyList(), http, serve(3) + "graphql")
+        val first = peer.socket()
+        waitFor { client.connectionState.value == State.OPEN }
+        first.send("""{"type":"ka"}""")
+        waitFor { client.lastMessage.value != null }
+        first.send("""{"type":"connection_error"}""")
+        // keep-alives with no payload, one a second: no reconnect
+        repeat(4) { Thread.sleep(1000); first.send("""{"type":"ka"}""") }
+        assertEquals(1, server.requestCount)
+        // then none: the first socket is closed and a second opened, whose own stall closes it
+        assertSame(first, peer.closings.poll(10, TimeUnit.SECONDS))
+        val second = peer.socket()
+        second.send("""{"type":"ka"}""")
+        assertSame(second, peer.closings.poll(10, TimeUnit.SECONDS))
+        first.close(1000, null); second.close(1000, null)
+    }
+
+    @Test
+    fun actionCableClientSendsByIndexRulesWatchesPingsAndCloses() = runBlocking<Unit> {
         // without "query" in the URL, welcome sends every command
         val client = SocketClient2(scope, listOf("a", "b"), http, serve(2) + "cable")
         val remote = peer.socket()
-        remote.send("""{"type":"welcome"}""")
+        remote.send("""{"type":"welcome"}""".encodeUtf8())
         assertEquals("a", peer.next())
         assertEquals("b", peer.next())
         remote.send("""{"type":"query_complete","message":"done"}""")
         assertEquals("done", withTimeout(10_000) { client.updateChannel.receive() }.message!!.body)
 
-        // the same ping twice after confirm_subscription: aborted, then reopened
+        // the same ping twice after confirm_subscription: aborted, then reopened once, the unanswered
+        // close keeping the state open
+        peer.answersClose = false
         remote.send("""{"type":"ping","message":1}""")
         waitFor { client.messages.value != null }
         remote.send("""{"type":"confirm_subscription"}""")
         assertTrue(withTimeout(10_000) { client.updateChannel.receive() }.exception is SocketAbortedException)
         server.takeRequest(); assertEquals("/cable", server.takeRequest(10, TimeUnit.SECONDS)!!.path)
         peer.socket()
+        Thread.sleep(4000)
+        assertEquals(2, server.requestCount)
+        peer.answersClose = true
         client.webSocket.close(1000, null)
         waitFor { client.state.value == State.CLOSED && client.messages.value == null }
         assertTrue(withTimeout(10_000) { client.updateChannel.receive() }.exception is SocketAbortedException)
+        remote.close(1000, null)
     }
 
     @Test

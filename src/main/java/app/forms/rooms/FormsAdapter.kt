@@ -29,7 +29,8 @@ class FormsAdapter(val viewModel: FormsViewModel) : PagingDataAdapter<FormItemUI
                 tvItemFormStatus.visibility = if (vm.seenAt.isEmpty()) View.VISIBLE else View.GONE
                 ivItemFormArrow.visibility =
                     if (vm.responseStatus == "PENDING".lowercase(Locale.ROOT)) View.VISIBLE else View.GONE
-                // With no close date the close-date view keeps whatever a recycled row last set.
+                // Cleared first, so a recycled row shows no date when this form has none to show.
+                tvItemFormCloseDate.text = ""
                 vm.attributes.closeDate?.let { closeDateString ->
                     // The close date is only shown when it can be read
                     if (DateUtils.formatDay(closeDateString) != "Unknown") {

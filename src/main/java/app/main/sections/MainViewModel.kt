@@ -158,9 +158,8 @@ class MainViewModel(
     init {
         currentName = ""
         currentId = ""
-        // This runs on every construction, so the view resets to List and the stored flag is
-        // overwritten with false.
-        setRoomsView(false)
+        // Restores the stored view (List when none is stored), so a saved choice survives.
+        setRoomsView(sharedPreferencesManager.getBoolean("is_rooms_view", false))
         authRepository.preferredLanguage
             .map { language -> setPreferredLanguage(language) }
             .launchIn(viewModelScope)
@@ -246,12 +245,11 @@ class MainViewModel(
     }
 
     /**
-     * The role always ends up LOGIN: if it was LOGIN, next is null and falls back to LOGIN,
-     * otherwise the current role is kept.
+     * Toggles the role: LOGIN switches to GUEST, any other role falls back to LOGIN.
      */
     fun switchLoginRole() {
         val current = classesRepository.loginRole
-        val next = if (current == ClassRole.LOGIN) null else current
+        val next = if (current == ClassRole.LOGIN) ClassRole.GUEST else null
         classesRepository.switchRole(next ?: ClassRole.LOGIN)
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.collectWithLifecycle
 import kotlinx.coroutines.flow.SharingStarted
@@ -48,11 +47,12 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         super.M(bundle)
         val model = viewModel
         val store = model.classesRepository
-        // The combined state is started eagerly in the view model scope
+        // The combined state is started eagerly in the fragment's scope, so it ends with this
+        // fragment and a recreated one does not pile another collector on the view model.
         combine(
             store.sessionState, store.rooms, store.selectedPost, model.badgesNotifier.badges,
             RoomsMenuCombineTransform(model, null)
-        ).stateIn(model.viewModelScope, SharingStarted.Eagerly, null)
+        ).stateIn(lifecycleScope, SharingStarted.Eagerly, null)
         roomsAdapter = RoomsMenuAdapter(RoomsMenuItemCallback(this, 1))
     }
 

@@ -62,6 +62,9 @@ class FormsTest {
         val direction = (events.single() as NavigateTo).direction
         assertEquals(R.id.actionRoomsFormsFragmentToRoomsFormDetailsFragment, direction.actionId)
         assertEquals(forms(1)[0], direction.arguments.getSerializable("form"))
+        // the row reused for a form with no close date shows none
+        fragment.adapterForms.onBindViewHolder(binding.rvForms.findViewHolderForAdapterPosition(0) as FormViewHolder, 1)
+        assertEquals("", first.tvItemFormCloseDate.text.toString())
     }
 
     @Test

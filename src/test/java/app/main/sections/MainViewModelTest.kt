@@ -150,10 +150,9 @@ class MainViewModelTest {
         assertEquals(MainViewMode.Rooms, vm.state.value.viewMode)
         assertTrue(prefs.getBoolean("is_rooms_view", false))
         vm.switchLoginRole()
-        assertEquals(ClassRole.LOGIN, classes.loginRole)
-        classes.switchRole(ClassRole.GUEST)
-        vm.switchLoginRole()
         assertEquals(ClassRole.GUEST, classes.loginRole)
+        vm.switchLoginRole()
+        assertEquals(ClassRole.LOGIN, classes.loginRole)
         vm.currentName = "Ana"
         vm.currentId = " "
         assertFalse(vm.isFormValid())

@@ -6,8 +6,9 @@ import org.json.JSONObject
 /**
  * One socket frame: its [type] (a `models.MessageType` for graphql-ws frames, a
  * `messages.MessageType` for ActionCable frames) and its [body] (the payload, or the ping stamp).
+ * Frames compare by identity, so two keep-alives with the same body still count as two.
  */
-data class Message(val type: Enum<*>?, val body: String?) {
+class Message(val type: Enum<*>?, val body: String?) {
 
     companion object {
         /** Reads a graphql-ws frame: `{"type": ..., "payload": ...}`. */
