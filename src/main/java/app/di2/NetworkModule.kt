@@ -6,21 +6,17 @@ import app.appcontext.ApplicationHolder
 import app.auth.actions.AuthApi
 import app.auth.actions.AuthTokenInterceptor
 import app.authenticator.TokenAuthenticator
-import app.builders.RetrofitBuilder
 import app.chatapi.ChatApi
 import app.chatdb.ConversationsDao
 import app.chatdb.MessagesDao
 import app.chatdb.ParticipantsDao
 import app.chatservice.ChatServiceApi
-import app.checks.Guard
 import app.contracts.ModuleContract
 import app.core.AppModule
 import app.coreapi.CoreApi
 import app.coreservice.CoreServiceApi
-import app.coroutines.CoroutineSupport
 import app.data.DataModule
 import app.device.DeviceInfo
-import app.dispatchers.IoDispatcher
 import app.factories.FactoryModule
 import app.factoryapi.FactoryApi
 import app.factoryservice.FactoryServiceApi
@@ -39,24 +35,25 @@ import app.services.ServiceModule
 import app.user.UserModule
 import app.userapi.UserApi
 
-import Zj.Retrofit
-import ak.GsonConverterFactory
+import androidx.room.Room
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme
 import com.branelor.chat.provider.repository.local.MessagesListDB
 import com.facebook.stetho.okhttp3.StethoInterceptor
-import com.google.android.gms.internal.measurement.v1_2
 import com.google.gson.Gson
-import com.launchdarkly.sdk.android.N_2
 import java.util.concurrent.TimeUnit
-import k3.EncryptedSharedPreferences
+import dagger.hilt.android.internal.Contexts
+import dagger.internal.Preconditions
 import k3.MasterKeys
-import k3.PrefKeyEncryptionScheme
-import k3.PrefValueEncryptionScheme
-import oj.CoroutineDispatcher
-import oj.DispatcherHolder
-import tj.CoroutineScope
-import yj.NetworkInterceptor
-import yj.OkHttpClient
-import yj.OkHttpClientBuilder
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 abstract class NetworkModule : ModuleContract {
 
@@ -64,24 +61,24 @@ abstract class NetworkModule : ModuleContract {
         private const val DEFAULT_AUTH_URL = "https://auth.service.example/"
 
         @JvmStatic
-        fun provideIoDispatcher(module: AppModule): IoDispatcher {
-            // Always the shared IO dispatcher; Guard.checkAndGet only validates it before it is
+        fun provideIoDispatcher(module: AppModule): CoroutineDispatcher {
+            // Always the shared IO dispatcher; the provides check only validates it before it is
             // returned.
-            val dispatcher = DispatcherHolder.IO
-            Guard.checkAndGet(dispatcher)
+            val dispatcher = Dispatchers.IO
+            Preconditions.checkNotNullFromProvides(dispatcher)
             return dispatcher
         }
 
         @JvmStatic
         fun provideCoroutineScope(module: AppModule, dispatcher: CoroutineDispatcher): CoroutineScope =
-            v1_2.b(CoroutineSupport.combine(CoroutineSupport.createJob(), dispatcher))
+            CoroutineScope(SupervisorJob() + dispatcher)
 
         @JvmStatic
         fun provideGson(module: AppModule) = GsonConverterFactory.create(Gson())
 
         @JvmStatic
         fun provideMessagesDatabase(module: DataModule, application: Application): MessagesListDB {
-            val builder = N_2.F(
+            val builder = Room.databaseBuilder(
                 application.applicationContext,
                 MessagesListDB::class.java,
                 "messages_list.db"
@@ -133,8 +130,8 @@ abstract class NetworkModule : ModuleContract {
         fun provideApplication(holder: ApplicationHolder): Application {
             // The Application is resolved from the holder's context and checked before use, so a
             // missing context fails here at injection time.
-            val application = Guard.getApplication(holder.context)
-            Guard.checkAndGet(application)
+            val application = Contexts.getApplication(holder.context)
+            Preconditions.checkNotNullFromProvides(application)
             return application
         }
 
@@ -148,7 +145,7 @@ abstract class NetworkModule : ModuleContract {
 
             // The url must be a valid base URL for Retrofit; the same converter factory and client
             // are shared by every API created from the result.
-            val builder = RetrofitBuilder()
+            val builder = Retrofit.Builder()
             builder.baseUrl(url)
             builder.addConverterFactory(gsonConverterFactory)
             builder.client(okHttpClient)
@@ -161,8 +158,8 @@ abstract class NetworkModule : ModuleContract {
             authTokenInterceptor: AuthTokenInterceptor,
             profilerInterceptor: ProfilerInterceptor,
             authenticator: TokenAuthenticator,
-            networkInterceptor: NetworkInterceptor?
-        ): OkHttpClient = OkHttpClientBuilder().apply {
+            networkInterceptor: Interceptor?
+        ): OkHttpClient = OkHttpClient.Builder().apply {
             // Security settings are applied first so the interceptors added below run on a builder
             // that already carries them.
             SecurityConfig.apply(this)
@@ -190,7 +187,7 @@ abstract class NetworkModule : ModuleContract {
             okHttpClient: OkHttpClient,
             interceptor: ApiInterceptor,
             profilerInterceptor: ProfilerInterceptor,
-            networkInterceptor: NetworkInterceptor?
+            networkInterceptor: Interceptor?
         ): OkHttpClient = okHttpClient.newBuilder().apply {
             addInterceptor(interceptor)
             // When the base client already holds this network interceptor, adding it here makes it
@@ -208,7 +205,7 @@ abstract class NetworkModule : ModuleContract {
             interceptor: ApiInterceptor,
             sectionsRequestInterceptor: SectionsRequestInterceptor,
             profilerInterceptor: ProfilerInterceptor,
-            networkInterceptor: NetworkInterceptor?,
+            networkInterceptor: Interceptor?,
             okHttpClient: OkHttpClient
         ): OkHttpClient = okHttpClient.newBuilder().apply {
             addInterceptor(interceptor)
@@ -251,27 +248,27 @@ abstract class NetworkModule : ModuleContract {
             // Each DAO comes from the single provided database instance, so all three DAOs share
             // one connection and one schema version.
             val dao = dataBase.messagesDao()
-            Guard.checkAndGet(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             return dao
         }
 
         @JvmStatic
         fun provideConversationsDao(module: DataModule, dataBase: MessagesListDB): ConversationsDao {
             val dao = dataBase.conversationsDao()
-            Guard.checkAndGet(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             return dao
         }
 
         @JvmStatic
         fun provideParticipantsDao(module: DataModule, dataBase: MessagesListDB): ParticipantsDao {
             val dao = dataBase.participantsDao()
-            Guard.checkAndGet(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             return dao
         }
 
         @JvmStatic
         fun checkManagerFunctions(module: ServiceModule, manager: ManagerFunctions) {
-            Guard.checkAndGet(manager)
+            Preconditions.checkNotNullFromProvides(manager)
         }
 
         // APIs
@@ -282,14 +279,14 @@ abstract class NetworkModule : ModuleContract {
             gsonConverterFactory: GsonConverterFactory,
             authTokenInterceptor: AuthTokenInterceptor,
             profilerInterceptor: ProfilerInterceptor,
-            networkInterceptor: NetworkInterceptor?
+            networkInterceptor: Interceptor?
         ): Retrofit {
             // Builds its own bare client instead of using the authenticated one, so it has no
             // authenticator, no security config, no Stetho and default timeouts.
-            val builder = RetrofitBuilder()
+            val builder = Retrofit.Builder()
             builder.baseUrl(url)
             builder.addConverterFactory(gsonConverterFactory)
-            val clientBuilder = OkHttpClientBuilder()
+            val clientBuilder = OkHttpClient.Builder()
             // Here the optional network interceptor is added before the token interceptor, the
             // reverse of the order used in provideAuthenticatedOkHttpClient.
             if (networkInterceptor != null) clientBuilder.addInterceptor(networkInterceptor)
@@ -303,84 +300,84 @@ abstract class NetworkModule : ModuleContract {
             // Every API below is created from the Retrofit instance passed in, so its base URL and
             // client decide which host and interceptors each API uses.
             val api = retrofit.create(CoreApi::class.java)
-            Guard.checkAndGet(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
         fun provideCoreServiceApi(module: AppModule, retrofit: Retrofit): CoreServiceApi {
             val api = retrofit.create(CoreServiceApi::class.java)
-            Guard.checkAndGet(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
         fun provideAuthApi(module: AppModule, retrofit: Retrofit): AuthApi {
             val api = retrofit.create(AuthApi::class.java)
-            Guard.checkAndGet(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
         fun provideChatApi(module: DataModule, retrofit: Retrofit): ChatApi {
             val api = retrofit.create(ChatApi::class.java)
-            Guard.checkAndGet(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
         fun provideChatServiceApi(module: DataModule, retrofit: Retrofit): ChatServiceApi {
             val api = retrofit.create(ChatServiceApi::class.java)
-            Guard.checkAndGet(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
         fun provideMainApi(module: RetrofitModule, retrofit: Retrofit): MainApi {
             val api = retrofit.create(MainApi::class.java)
-            Guard.checkAndGet(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
         fun provideMainServiceApi(module: RetrofitModule, retrofit: Retrofit): MainServiceApi {
             val api = retrofit.create(MainServiceApi::class.java)
-            Guard.checkAndGet(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
         fun provideFactoryApi(module: FactoryModule, retrofit: Retrofit): FactoryApi {
             val api = retrofit.create(FactoryApi::class.java)
-            Guard.checkAndGet(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
         fun provideFactoryServiceApi(module: FactoryModule, retrofit: Retrofit): FactoryServiceApi {
             val api = retrofit.create(FactoryServiceApi::class.java)
-            Guard.checkAndGet(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
         fun provideUserApi(module: UserModule, retrofit: Retrofit): UserApi {
             val api = retrofit.create(UserApi::class.java)
-            Guard.checkAndGet(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
         fun provideServiceApi(module: ServiceModule, retrofit: Retrofit): ServiceApi {
             val api = retrofit.create(ServiceApi::class.java)
-            Guard.checkAndGet(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
         @JvmStatic
         fun provideNotificationsApi(module: ServiceModule, retrofit: Retrofit): NotificationsApi {
             val api = retrofit.create(NotificationsApi::class.java)
-            Guard.checkAndGet(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
