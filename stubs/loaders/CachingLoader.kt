@@ -2,7 +2,8 @@
 package loaders
 
 import app.handler.DataLoader
-import cache.LoaderCache
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelCache
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 
-class CachingLoader(cache: LoaderCache) : HttpGlideUrlLoader(cache), DataLoader
+class CachingLoader(cache: ModelCache<GlideUrl, GlideUrl>) : HttpGlideUrlLoader(cache), DataLoader

@@ -1,9 +1,8 @@
-// androidx.paging types under the app's names. PageInsert stands in for the internal
-// androidx.paging.PageEvent.Insert.
+// PageInsert stands in for the internal androidx.paging.PageEvent.Insert.
 package paging
 
-typealias LoadStates = androidx.paging.LoadStates
-typealias LoadType = androidx.paging.LoadType
+import androidx.paging.LoadStates
+import androidx.paging.LoadType
 
 data class PageInsert(
     val loadType: LoadType,

@@ -1,11 +1,9 @@
-// Tracing = Media3's TraceUtil; VersionPolicy/VersionSource stand in for Play services'
-// DynamiteModule.VersionPolicy and its IVersions (outside service), under the app's names.
+// VersionPolicy/VersionSource stand in for Play services' DynamiteModule.VersionPolicy and its
+// IVersions (outside service), under the app's names.
 package support
 
 import android.content.Context
 import dynamite.VersionSelection
-
-typealias Tracing = androidx.media3.common.util.TraceUtil
 
 interface VersionPolicy {
     fun resolveLibraryResult(context: Context, moduleId: String, versions: VersionSource): VersionSelection

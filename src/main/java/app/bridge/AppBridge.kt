@@ -11,15 +11,14 @@ import rumview.ViewEventSession
 import rumview.ViewEventSessionType
 import rumview.Viewport
 
-import media.Format
+import androidx.media3.common.Format
 
-import navigation.BuiltInNavType
-import navigation.NavBackStackEntry
-import navigation.NavController
-import navigation.NavDestination
-import navigation.NavType
-import navigation.NavViewModelStoreProvider
-import navigation.NavigatorName
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavType
+import androidx.navigation.NavViewModelStoreProvider
+import androidx.navigation.Navigator
 import navigation.NavigatorProvider
 
 import rumevent.EventAction
@@ -30,8 +29,8 @@ import rumevent.ViewRef
 
 import metrics.FrameTiming
 
-import paging.LoadStates
-import paging.LoadType
+import androidx.paging.LoadStates
+import androidx.paging.LoadType
 import paging.PageInsert
 
 import android.app.Activity
@@ -61,11 +60,11 @@ import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 
-import drm.DrmEventDispatcher
-import drm.DrmSession
+import androidx.media3.exoplayer.drm.DrmSession
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.drm.DrmSessionManager.DrmSessionReference
+import androidx.media3.exoplayer.drm.ErrorStateDrmSession
 import drm.DrmSessionManager
-import drm.DrmSessionReference
-import drm.ErrorStateDrmSession
 
 import codec.CodecConfiguration
 import codec.MediaCodecAdapter
@@ -81,12 +80,12 @@ import clock.TimeSource
 
 import org.xmlpull.v1.XmlPullParserException
 
-import player.PlayerId
+import androidx.media3.exoplayer.analytics.PlayerId
 
 import profile.InstallerCallback
 import hooks.LifecycleHooks
 import cleanup.CleanupHooks
-import support.Tracing
+import androidx.media3.common.util.TraceUtil
 import support.VersionPolicy
 import support.VersionSource
 import logging.LogAdapter
@@ -357,7 +356,7 @@ class AppBridge : MediaCodecAdapterFactory, TimeSource, InstallerCallback, Lifec
             // class.
             var name = NavigatorProvider.annotationNames[navigatorClass]
             if (name == null) {
-                val annotation = navigatorClass.getAnnotation(NavigatorName::class.java)
+                val annotation = navigatorClass.getAnnotation(Navigator.Name::class.java)
                 name = annotation?.value
                 // A missing or empty annotation value fails with IllegalArgumentException and is
                 // never cached.
@@ -561,10 +560,10 @@ class AppBridge : MediaCodecAdapterFactory, TimeSource, InstallerCallback, Lifec
         @Throws(XmlPullParserException::class)
         fun validateNavType(
             value: TypedValue,
-            navType: NavType?,
-            expectedNavType: BuiltInNavType,
+            navType: NavType<*>?,
+            expectedNavType: NavType<*>,
             argType: String?,
-            foundType: String): NavType {
+            foundType: String): NavType<*> {
 
             // navType is compared by identity, so only the exact built-in instance passes; any
             // other non-null type raises a parse error naming the expected and found types.
@@ -602,9 +601,9 @@ class AppBridge : MediaCodecAdapterFactory, TimeSource, InstallerCallback, Lifec
             val codecName = codecInfo.name
             // The trace section covers only codec creation; if createByCodecName throws,
             // endSection is not reached.
-            Tracing.beginSection("createCodec:$codecName")
+            TraceUtil.beginSection("createCodec:$codecName")
             val mediaCodec = MediaCodec.createByCodecName(codecName)
-            Tracing.endSection()
+            TraceUtil.endSection()
             return mediaCodec
         }
 
@@ -794,7 +793,7 @@ class AppBridge : MediaCodecAdapterFactory, TimeSource, InstallerCallback, Lifec
     }
 
     override fun createDrmSession(
-        eventDispatcher: DrmEventDispatcher?,
+        eventDispatcher: DrmSessionEventListener.EventDispatcher?,
         format: Format
     ): DrmSession? {
         // Clear content gets no session; any DRM content gets a session already in the error
@@ -823,12 +822,12 @@ class AppBridge : MediaCodecAdapterFactory, TimeSource, InstallerCallback, Lifec
         // step is not closed.
         try {
             codec = createCodec(configuration)
-            Tracing.beginSection("configureCodec")
+            TraceUtil.beginSection("configureCodec")
             codec.configure(configuration.mediaFormat, configuration.surface, configuration.crypto, 0)
-            Tracing.endSection()
-            Tracing.beginSection("startCodec")
+            TraceUtil.endSection()
+            TraceUtil.beginSection("startCodec")
             codec.start()
-            Tracing.endSection()
+            TraceUtil.endSection()
             // Ownership of the started codec passes to the adapter once it is returned.
             return SynchronousMediaCodecAdapter(codec)
 
@@ -843,7 +842,7 @@ class AppBridge : MediaCodecAdapterFactory, TimeSource, InstallerCallback, Lifec
     }
 
     override fun getDrmKeyRequest(
-        eventDispatcher: DrmEventDispatcher?,
+        eventDispatcher: DrmSessionEventListener.EventDispatcher?,
         format: Format
     ): DrmSessionReference {
         // Always returns the empty reference, so no key request is ever made.

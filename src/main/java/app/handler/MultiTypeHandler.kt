@@ -8,22 +8,18 @@ import analytics.LoggingComponent
 import analytics.ServiceConfig
 import analytics.ServiceHolder
 import analytics.SessionTracker
-import cache.LoaderCache
 import client.ClientCallbacks
 import client.ClientFailureListener
-import collections.CompactMap
 import common.ConnectionStatus
 import connection.ConnectedListener
 import connection.ConnectionFailedListener
 import core.CoreHandle
 import corecompat.InsetsListener
 import corecompat.WindowInsetsWrapper
-import encoding.EncodeOptions
 import encoding.FileEncoder
 import events.MeasurementEventListener
 import graphics.InsetValues
 import loaders.CachingLoader
-import pool.BytePool
 import sdk.CoreListener
 import sheet.EdgeToEdgeCallback
 import sheet.SheetDialog
@@ -49,7 +45,12 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.appcompat.view.menu.MenuBuilder
+import androidx.collection.ArrayMap
 
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelCache
 import com.google.android.gms.internal.measurement.T_2
 import com.google.android.gms.internal.measurement.c0_2
 import com.google.android.gms.internal.measurement.f0_2
@@ -62,7 +63,6 @@ import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.internal.ScrimInsetsFrameLayout
 import com.google.android.material.navigationrail.NavigationRailView
-import com.launchdarkly.sdk.android.N_2
 
 import java.io.File
 import java.io.FileOutputStream
@@ -71,6 +71,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.Collections
 import java.util.HashMap
+import java.util.Objects
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -96,7 +97,7 @@ class MultiTypeHandler(
     MenuBuilder.Callback {
 
     // Modes 3 and 22 start without a target; every other mode gets a fresh cache.
-    constructor(mode: Int) : this(mode, if (mode != 3 && mode != 22) LoaderCache(0) else null)
+    constructor(mode: Int) : this(mode, if (mode != 3 && mode != 22) ModelCache<GlideUrl, GlideUrl>(0) else null)
 
     /**
      * Mode 2 keeps the CoreHandle as target.
@@ -113,10 +114,10 @@ class MultiTypeHandler(
         button: MaterialButtonToggleGroup
     ) : this(19, button)
     /**
-     * Mode 9 keeps the ServiceConfig as target and passes it to N_2.r during construction.
+     * Mode 9 keeps the ServiceConfig as target and checks it is not null during construction.
      */
     constructor(isReady: ServiceConfig) : this(9,isReady) {
-        N_2.r(isReady)
+        Objects.requireNonNull(isReady)
     }
 
     override fun onConnected2() {
@@ -181,13 +182,13 @@ class MultiTypeHandler(
     }
 
     /**
-     * Copies the whole stream into file1 through a 65536-byte array borrowed from the BytePool in
+     * Copies the whole stream into file1 through a 65536-byte array borrowed from the ArrayPool in
      * target; the finally block always returns that array to the pool, on success and on failure
      * alike.
      */
-    override fun encodeUrlToUri(obj:Any,file1:File,options: EncodeOptions):Boolean {
+    override fun encodeUrlToUri(obj:Any,file1:File,options: Options):Boolean {
         val data = obj as InputStream
-        val direct_buffer = (target as BytePool)
+        val direct_buffer = (target as ArrayPool)
             .get(65536, ByteArray::class.java)
             as ByteArray
         var os: OutputStream? = null
@@ -217,7 +218,7 @@ class MultiTypeHandler(
                     // no-op
                 }
             }
-            (target as BytePool).put(direct_buffer)
+            (target as ArrayPool).put(direct_buffer)
         }
     }
 
@@ -377,10 +378,10 @@ class MultiTypeHandler(
             if (count == 0) {
                 return Collections.emptyMap<Any?, Any?>()
             }
-            // Up to 256 rows go into a CompactMap; larger results use a HashMap sized to the row
+            // Up to 256 rows go into an ArrayMap; larger results use a HashMap sized to the row
             // count with load factor 1.0, so it does not resize while filling.
             val map: MutableMap<String?, String?> =
-                if (count <= 256) CompactMap<String?, String?>(count) else HashMap<String?, String?>(count, 1.0f)
+                if (count <= 256) ArrayMap<String?, String?>(count) else HashMap<String?, String?>(count, 1.0f)
             while (cursor.moveToNext()) {
                 // Column 0 is the key and column 1 the value; a repeated key keeps the value of
                 // the last row read.
@@ -442,7 +443,7 @@ class MultiTypeHandler(
     }
 
     override fun createProvider(registry: LoaderRegistry): DataLoader {
-        return CachingLoader(target as LoaderCache)
+        return CachingLoader(target as ModelCache<GlideUrl, GlideUrl>)
     }
 
     override fun onMenuItemSelected(

@@ -1,13 +1,13 @@
 package app.io
 
-import cache.Cancelable
-import streams.Buffer
-import streams.BufferedSink
-import streams.BufferedSource
-import streams.RealSink
-import streams.Source
-import streams.Timeout
-import util.Streams
+import okhttp3.internal.cache.CacheRequest
+import okhttp3.internal.discard
+import okhttp3.internal.http.ExchangeCodec
+import okio.Buffer
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Source
+import okio.Timeout
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -16,15 +16,13 @@ import java.util.concurrent.TimeUnit
  */
 class DrainingSource(
     private val upstream: BufferedSource,
-    canceler: Cancelable,
-    buffer: RealSink,
+    private val canceler: CacheRequest,
+    private val buffer: BufferedSink,
 ) : Source {
     /**
      * Ensures cancel or buffer close runs at most once, whichever comes first.
      */
     private var closed = false
-    private val canceler: WriteRequest = canceler
-    private val buffer: BufferedSink = buffer
 
     override fun read(sink: Buffer, byteCount: Long): Long {
         val bytesRead = try {
@@ -33,7 +31,7 @@ class DrainingSource(
             // Error: cancel the request
             if (!closed) {
                 closed = true
-                (canceler as Cancelable).cancel()
+                canceler.abort()
             }
             throw e
         }
@@ -59,9 +57,9 @@ class DrainingSource(
 
     override fun close() {
         // If the stream is closed before EOF and the rest can't be discarded, cancel the request
-        if(!closed && !Streams.discard(this, TimeUnit.MILLISECONDS)) {
+        if(!closed && !discard(ExchangeCodec.DISCARD_STREAM_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
             closed = true
-            (canceler as Cancelable).cancel()
+            canceler.abort()
         }
         // Upstream is closed on every path.
         upstream.close()

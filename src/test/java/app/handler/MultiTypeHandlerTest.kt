@@ -18,11 +18,12 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.collection.ArrayMap
 import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
-import cache.LoaderCache
 import client.ClientCallbacks
 import client.ClientFailureListener
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelCache
 import com.google.android.gms.internal.measurement.f0_2
 import com.google.android.gms.internal.measurement.i1_2
 import com.google.android.material.appbar.AppBarLayout
@@ -32,7 +33,6 @@ import com.google.android.material.internal.ScrimInsetsFrameLayout
 import com.google.android.material.navigationrail.NavigationRailView
 import common.ConnectionStatus
 import corecompat.WindowInsetsWrapper
-import encoding.EncodeOptions
 import events.MeasurementEventListener
 import loaders.CachingLoader
 import org.junit.Assert.*
@@ -75,10 +75,10 @@ class MultiTypeHandlerTest {
         val handler = MultiTypeHandler(0, pool)
         val data = ByteArray(150_000) { (it * 7).toByte() }
         val file = tmp.newFile()
-        assertTrue(handler.encodeUrlToUri(ByteArrayInputStream(data), file, EncodeOptions()))
+        assertTrue(handler.encodeUrlToUri(ByteArrayInputStream(data), file, Options()))
         assertTrue(data.contentEquals(file.readBytes()))
         assertSame(buffer, pool.get(65536, ByteArray::class.java).also { pool.put(it) })
-        assertFalse(handler.encodeUrlToUri(ByteArrayInputStream(data), tmp.newFolder(), EncodeOptions()))
+        assertFalse(handler.encodeUrlToUri(ByteArrayInputStream(data), tmp.newFolder(), Options()))
         assertSame(buffer, pool.get(65536, ByteArray::class.java))
     }
 
@@ -219,10 +219,10 @@ class MultiTypeHandlerTest {
         MultiTypeHandler(0, callbacks).run { onConnected2(); onConnectionSuspended(3); onConnectionFailed(status) }
         assertEquals(listOf(null, 3, status), seen)
 
-        val cache = LoaderCache(10)
+        val cache = ModelCache<GlideUrl, GlideUrl>(10)
         val loader = MultiTypeHandler(0, cache).createProvider(LoaderRegistry())
         val url = GlideUrl("http://example.invalid/a.png")
-        (loader as CachingLoader).buildLoadData(url, 1, 1, EncodeOptions()) // puts url into the cache
+        (loader as CachingLoader).buildLoadData(url, 1, 1, Options()) // puts url into the cache
         assertSame(url, cache.get(url, 0, 0))
 
         val menu = MenuBuilder(context)

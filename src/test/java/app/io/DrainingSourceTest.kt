@@ -1,6 +1,5 @@
 package app.io
 
-import cache.Cancelable
 import java.io.IOException
 import okhttp3.internal.cache.CacheRequest
 import okio.*
@@ -14,10 +13,10 @@ class DrainingSourceTest {
     private val cache = Buffer()
     private var cacheClosed = false
     private var aborted = false
-    private val request = Cancelable(object : CacheRequest {
+    private val request = object : CacheRequest {
         override fun body(): Sink = cache
         override fun abort() { aborted = true }
-    })
+    }
     private fun cacheSink() = object : Sink by cache {
         override fun close() { cacheClosed = true }
     }.buffer()

@@ -1,4 +1,0 @@
-// Renamed androidx.collection ArrayMap: the real class.
-package collections
-
-typealias CompactMap<K, V> = androidx.collection.ArrayMap<K, V>

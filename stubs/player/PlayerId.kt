@@ -1,4 +1,0 @@
-// Renamed Media3 class: androidx.media3.exoplayer.analytics.PlayerId.
-package player
-
-typealias PlayerId = androidx.media3.exoplayer.analytics.PlayerId
