@@ -23,7 +23,7 @@ public abstract class r_2 extends ViewDataBinding {
         requestRebind();
     }
 
-    protected final boolean w(int localFieldId, androidx.lifecycle.k_2<?> liveData) {
+    protected final boolean w(int localFieldId, androidx.lifecycle.LiveData<?> liveData) {
         return updateLiveDataRegistration(localFieldId, liveData);
     }
 

@@ -1,6 +1,6 @@
 package app.classinfo
 
-import androidx.lifecycle.X_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.NavigationViewModel
 import classes.ClassesRepository
@@ -46,17 +46,17 @@ class ClassInfoViewModel(
         viewModelScope, SharingStarted.Eagerly, UserSession(PostContent(), false)
     )
 
-    val _classNameText = X_2("")
-    val classNameTextLive: X_2<String> = _classNameText
+    val _classNameText = MutableLiveData("")
+    val classNameTextLive: MutableLiveData<String> = _classNameText
 
-    val _isLoading = X_2(false)
-    val isLoadingLive: X_2<Boolean> = _isLoading
+    val _isLoading = MutableLiveData(false)
+    val isLoadingLive: MutableLiveData<Boolean> = _isLoading
 
-    val _hasError = X_2<Boolean?>()
-    val hasErrorLive: X_2<Boolean?> = _hasError
+    val _hasError = MutableLiveData<Boolean?>()
+    val hasErrorLive: MutableLiveData<Boolean?> = _hasError
 
-    val _screenState = X_2<List<TeacherItem>>(emptyList())
-    val screenStateLive: X_2<List<TeacherItem>> = _screenState
+    val _screenState = MutableLiveData<List<TeacherItem>>(emptyList())
+    val screenStateLive: MutableLiveData<List<TeacherItem>> = _screenState
 
     /**
      * Emits true for any language other than English; empty when collected, since it is cold and

@@ -4,25 +4,21 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.di.ActivityRetainedComponentImpl
 import app.di.AppComponentImpl
 import app.di.ViewModelComponentImpl
 import base.BaseModule
 import builders.ComponentBuilder
-import collect.FrozenMap
-import collect.MapBuilder
-import com.google.android.gms.internal.measurement.v1_2
+import com.google.common.collect.ImmutableMap
 import common.CommonModule
 import components.ViewModelComponentBuilderImpl
-import contexts.ContextLookup
 import core.CoreModule
-import creation.ViewModelExtras
-import entrypoints.EntryPointLookup
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.Contexts
+import dagger.internal.Provider
 import extra.ExtraModule
-import format.MessageFormatter
-import functions.Callback
-import inject.InstanceProvider
 import java.io.Closeable
 import modules.BindingsModule
 import modules.ProvidersModule
@@ -46,14 +42,14 @@ class ViewModelFactory(private val kind: Int, private val tag: Any, private val 
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         return when (kind) {
             0 -> {
                 val viewModelC = ViewModelLifecycle()
                 val builder = source as ComponentBuilder
                 // The handle comes from the extras and goes on the builder before the component is
                 // built, so the component shares it.
-                val savedStateHandle: SavedStateHandle = m0_2.c(extras)
+                val savedStateHandle: SavedStateHandle = extras.createSavedStateHandle()
                 val builderImpl = builder as ViewModelComponentBuilderImpl
                 builderImpl.savedStateHandle = savedStateHandle
                 builderImpl.viewModelC = viewModelC
@@ -65,12 +61,11 @@ class ViewModelFactory(private val kind: Int, private val tag: Any, private val 
                     SupportModule(18), savedStateHandle
                 )
                 // The component exposes the view model providers that the map below is built from.
-                val entryPoint = (EntryPointLookup.get(viewModelImpl, ViewModelMapEntryPoint::class.java) as ViewModelMapEntryPoint) as ViewModelComponentImpl
+                val entryPoint = (EntryPoints.get(viewModelImpl, ViewModelMapEntryPoint::class.java) as ViewModelMapEntryPoint) as ViewModelComponentImpl
                 // The expected size of 54 must equal the number of put calls below. Adding or
                 // removing a provider means changing both.
-                v1_2.m(54, "expectedSize")
                 // View model providers keyed by class name
-                val mapBuilder = MapBuilder(54)
+                val mapBuilder = ImmutableMap.builderWithExpectedSize<String, Any>(54)
                 mapBuilder.put("app.pririlor.rooms.DashboardViewModel", entryPoint.zaHProvider)
                 mapBuilder.put("account.AccountViewModel", entryPoint.p9CProvider)
                 mapBuilder.put("calendarui.CalendarViewModel", entryPoint.e7KProvider)
@@ -125,25 +120,25 @@ class ViewModelFactory(private val kind: Int, private val tag: Any, private val 
                 mapBuilder.put("app.classinfo.ClassInfoViewModel", entryPoint.o6NProvider)
                 mapBuilder.put("com.branelor.rooms.streams.ui.StreamsViewModel", entryPoint.streamsProvider)
                 mapBuilder.put("classworklist.ClassworkListViewModel", entryPoint.classworkListProvider)
-                val map: FrozenMap = mapBuilder.build()
+                val map: ImmutableMap<String, Any> = mapBuilder.build()
                 if (modelClass !is Class<*>) {
                     throw IllegalArgumentException("Key must be a class")
                 }
                 // Looked up by the class's binary name. A class with no entry gives null here.
-                val provider = map.get(modelClass.name) as InstanceProvider?
-                val creationCallback = extras.get(ViewModelFactoryKeys.CREATION_CALLBACK) as Callback?
-                EntryPointLookup.get(viewModelImpl, ViewModelMapEntryPoint::class.java) as ViewModelMapEntryPoint
+                val provider = map.get(modelClass.name) as Provider<*>?
+                val creationCallback = extras.get(ViewModelFactoryKeys.CREATION_CALLBACK) as ((Any) -> Any)?
+                EntryPoints.get(viewModelImpl, ViewModelMapEntryPoint::class.java) as ViewModelMapEntryPoint
                 // At most one of provider and assistedCreator may be present. Each mismatch below
                 // fails with its own message.
-                val assistedCreator = FrozenMap.EMPTY.get(modelClass)
+                val assistedCreator = ImmutableMap.of<Any, Any>().get(modelClass)
                 val viewModel: ViewModel
                 // Plain path: a creation callback is an error, and a missing provider is an error.
                 if (assistedCreator == null) {
                     if (creationCallback != null) {
-                        error(MessageFormatter.format(modelClass, StringBuilder("Found creation callback but class "), " does not have an assisted factory specified in @HiltViewModel."))
+                        error("Found creation callback but class ${modelClass.name} does not have an assisted factory specified in @HiltViewModel.")
                     }
                     if (provider == null) {
-                        error(MessageFormatter.format(modelClass, StringBuilder("Expected the @HiltViewModel-annotated class "), " to be available in the multi-binding of @HiltViewModelMap but none was found."))
+                        error("Expected the @HiltViewModel-annotated class ${modelClass.name} to be available in the multi-binding of @HiltViewModelMap but none was found.")
                     }
                     // Reached only when provider is non-null.
                     viewModel = provider.get() as ViewModel
@@ -151,10 +146,10 @@ class ViewModelFactory(private val kind: Int, private val tag: Any, private val 
                     // Assisted path: a class found in both maps is treated as an internal
                     // inconsistency, not a caller error.
                     if (provider != null) {
-                        throw AssertionError(MessageFormatter.format(modelClass, StringBuilder("Found the @HiltViewModel-annotated class "), " in both the multi-bindings of @HiltViewModelMap and " + "@HiltViewModelAssistedMap."))
+                        throw AssertionError("Found the @HiltViewModel-annotated class ${modelClass.name} in both the multi-bindings of @HiltViewModelMap and @HiltViewModelAssistedMap.")
                     }
                     if (creationCallback == null) {
-                        error(MessageFormatter.format(modelClass, StringBuilder("Found @HiltViewModel-annotated class "), " using @AssistedInject but no creation callback was provided in CreationExtras."))
+                        error("Found @HiltViewModel-annotated class ${modelClass.name} using @AssistedInject but no creation callback was provided in CreationExtras.")
                     }
                     // The callback receives the assisted creator and must return the view model.
                     viewModel = creationCallback.invoke(assistedCreator) as ViewModel
@@ -174,7 +169,7 @@ class ViewModelFactory(private val kind: Int, private val tag: Any, private val 
                 val context: Context = source as Context
                 // Resolved through the application context, so the lookup does not depend on which
                 // context was passed in.
-                val appComponent = (EntryPointLookup.get(ContextLookup.findApplication(context.applicationContext),
+                val appComponent = (EntryPoints.get(Contexts.getApplication(context.applicationContext),
                     dagger.hilt.android.internal.managers.c_2::class.java) as AppComponentImpl).appComponent
                 // Each call creates a new activity-retained component from the app component.
                 val activityRetainedComponent = ActivityRetainedComponentImpl(appComponent)

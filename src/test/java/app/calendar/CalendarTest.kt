@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.S_2
+import androidx.lifecycle.MutableLiveData
 import app.calendar.databinding.FragmentCalendarBinding
 import app.calendar.network.CalendarApi
 import app.di.SwitchingProvider
@@ -35,14 +35,14 @@ class CalendarTest {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = activity
         activity.setContentView(binding.root)
-        (viewModel.u0 as S_2).setValue(d_2("May 2030"))
-        (viewModel.t0 as S_2).setValue(g_2(listOf("Field trip"), "1 event"))
+        (viewModel.u0 as MutableLiveData<d_2>).setValue(d_2("May 2030"))
+        (viewModel.t0 as MutableLiveData<g_2>).setValue(g_2(listOf("Field trip"), "1 event"))
         idle()
         assertEquals(listOf("May 2030", "1 event"), listOf(binding.titleText.text, binding.subtitleText.text))
         assertEquals(VISIBLE, binding.e0.visibility)
         assertSame(viewModel, binding.d0.viewModel)
 
-        (viewModel.t0 as S_2).setValue(g_2(emptyList(), "No events"))
+        (viewModel.t0 as MutableLiveData<g_2>).setValue(g_2(emptyList(), "No events"))
         idle()
         assertEquals("No events", binding.subtitleText.text)
         assertEquals(GONE, binding.e0.visibility)

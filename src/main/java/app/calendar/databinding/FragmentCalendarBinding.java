@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.r_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -77,7 +78,7 @@ public final class FragmentCalendarBinding extends a_2 {
         if ((0xfL & flags) != 0L) {
             // Header data observed as field 0.
             if ((flags & 0xdL) != 0L) {
-                androidx.lifecycle.k_2 headerData;
+                LiveData headerData;
                 if (viewModel != null) {
                     headerData = viewModel.u0;
                 } else {
@@ -88,7 +89,7 @@ public final class FragmentCalendarBinding extends a_2 {
                 w(0, headerData);
                 q9.d_2 header;
                 if (headerData != null) {
-                    header = (q9.d_2) headerData.d();
+                    header = (q9.d_2) headerData.getValue();
                 } else {
                     header = null;
                 }
@@ -102,7 +103,7 @@ public final class FragmentCalendarBinding extends a_2 {
             }
             // List data observed as field 1.
             if ((flags & 0xeL) != 0L) {
-                androidx.lifecycle.k_2 listData;
+                LiveData listData;
                 if (viewModel != null) {
                     listData = viewModel.t0;
                 } else {
@@ -111,7 +112,7 @@ public final class FragmentCalendarBinding extends a_2 {
                 w(1, listData);
                 g_2 listState;
                 if (listData != null) {
-                    listState = (g_2) listData.d();
+                    listState = (g_2) listData.getValue();
                 } else {
                     listState = null;
                 }
@@ -160,7 +161,7 @@ public final class FragmentCalendarBinding extends a_2 {
             if (localFieldId != 1) {
                 return false;
             }
-            S_2 listData = (S_2) value;
+            MutableLiveData listData = (MutableLiveData) value;
             // Only fieldId 0, the whole-value change, marks the binding dirty.
             if (fieldId != 0) {
                 return false;
@@ -170,7 +171,7 @@ public final class FragmentCalendarBinding extends a_2 {
             }
             return true;
         }
-        S_2 headerData = (S_2) value;
+        MutableLiveData headerData = (MutableLiveData) value;
         return onFlagChanged(fieldId);
     }
 
