@@ -6,5 +6,5 @@ import app.appcontext.ApplicationHolder
 
 object a_2 {
     @JvmStatic
-    fun b(module: ApplicationHolder): Context = Bd.e0_2.h(module.a)
+    fun b(module: ApplicationHolder): Context = dagger.internal.Preconditions.checkNotNullFromProvides(module.a)
 }

@@ -1,7 +1,5 @@
 package app.di
 
-import Bd.e0_2
-
 import C3.B_2
 
 import about.AboutState
@@ -30,9 +28,6 @@ import app.chat.ChatRepository
 import clipboard.ClipboardHelper
 
 import clock.ClockProvider
-
-import com.google.android.gms.internal.measurement.v1_2
-import com.launchdarkly.sdk.android.N_2
 
 import common.SharedModule
 
@@ -227,6 +222,12 @@ import user.GetUserProfileUseCase
 import user.UpdateUserProfileUseCase
 
 import wrappers.ValueHolder
+
+import androidx.lifecycle.viewModelScope
+import dagger.internal.Preconditions
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 /**
  * Creates the binding selected by [switchingId]; a [providerId] of 0 selects the
@@ -882,7 +883,7 @@ class SwitchingProvider<T>(
                         (activityImpl as ActivityImpl).singletonImpl.userRepositoryProvider.get(),
                         ValueHolder(
                             EventsRemoteSource(
-                                e0_2.h(
+                                Preconditions.checkNotNullFromProvides(
                                     (activityImpl as ActivityImpl).singletonImpl.apiRetrofitProvider.get().create(
                                         EventsApi::class.java
                                     )
@@ -1067,7 +1068,7 @@ class SwitchingProvider<T>(
                     singletonImpl.configRepositoryProvider.get(),
                     singletonImpl.notificationRepositoryProvider.get(),
                     singletonImpl.calendarRepositoryProvider.get(),
-                    e0_2.h(B_2.e(e0_2.h(singletonImpl.applicationContextModule.a))),
+                    Preconditions.checkNotNullFromProvides(B_2.e(Preconditions.checkNotNullFromProvides(singletonImpl.applicationContextModule.a))),
                     SingletonImpl.accessPermissionChecker(singletonImpl),
                     SchoolLocaleUseCase(
                         singletonImpl.preferencesRepository(),
@@ -1115,8 +1116,8 @@ class SwitchingProvider<T>(
 
             69 -> {
                 // Cases 69 and 72 create API interfaces from retrofitProvider and pass each result
-                // through e0_2.h before returning it.
-                return e0_2.h(
+                // through the provides null check before returning it.
+                return Preconditions.checkNotNullFromProvides(
                     singletonImpl.retrofitProvider.get().create(MessagingApi::class.java)
                 ) as T
             }
@@ -1152,7 +1153,7 @@ class SwitchingProvider<T>(
             }
 
             72 -> {
-                return e0_2.h(
+                return Preconditions.checkNotNullFromProvides(
                     singletonImpl.retrofitProvider.get().create(SyncApi::class.java)
                 ) as T
             }
@@ -1216,19 +1217,9 @@ class SwitchingProvider<T>(
                 // order they are registered; keep each id paired with its event if the order
                 // changes.
                 val wrappedFactory = EventFilterFlow(vm.eventFlow, 9)
-                // Starts the collector in the scope returned by N_2.P(vm), so it lives as long as
-                // that scope does.
-                v1_2.R(
-                    v1_2.T(
-                        LocaleSelectedCollector(
-                            vm,
-                            factory,
-                            null
-                        ), wrappedFactory
-                    ), N_2.P(
-                        vm
-                    )
-                )
+                // Starts the collector in the view model's scope, so it lives as long as that scope
+                // does.
+                wrappedFactory.onEach(LocaleSelectedCollector(vm, factory, null)).launchIn(vm.viewModelScope)
                 // Registration of LanguageConfirmedEvent follows the same check, put and collect
                 // steps as the one above.
                 val factory1 = LanguageEventHandler(vm, null, 1)
@@ -1237,12 +1228,7 @@ class SwitchingProvider<T>(
                 }
                 handlers.put(LanguageConfirmedEvent::class.java, factory1)
                 val wrappedFactory2 = EventFilterFlow(vm.eventFlow, 10)
-                v1_2.R(
-                    v1_2.T(
-                        LanguageConfirmedCollector(vm, factory1, null),
-                        wrappedFactory2
-                    ), N_2.P(vm)
-                )
+                wrappedFactory2.onEach(LanguageConfirmedCollector(vm, factory1, null)).launchIn(vm.viewModelScope)
                 // The list request uses LanguageListHandler rather than LanguageEventHandler, and
                 // takes no selector argument.
                 val factory2 = LanguageListHandler(vm, null)
@@ -1251,15 +1237,7 @@ class SwitchingProvider<T>(
                 }
                 handlers.put(LanguageListRequestedEvent::class.java, factory2)
                 val wrappedFactory3 = EventFilterFlow(vm.eventFlow, 11)
-                v1_2.R(
-                    v1_2.T(
-                        LanguageListCollector(
-                            vm,
-                            factory2,
-                            null
-                        ), wrappedFactory3
-                    ), N_2.P(vm)
-                )
+                wrappedFactory3.onEach(LanguageListCollector(vm, factory2, null)).launchIn(vm.viewModelScope)
                 // Registering LanguageDismissedEvent as well gives four entries in the map.
                 val factory3 = LanguageEventHandler(vm, null, 2)
                 if (handlers.containsKey(LanguageDismissedEvent::class.java)) {
@@ -1267,22 +1245,14 @@ class SwitchingProvider<T>(
                 }
                 handlers.put(LanguageDismissedEvent::class.java, factory3)
                 val wrappedFactory4 = EventFilterFlow(vm.eventFlow, 12)
-                v1_2.R(
-                    v1_2.T(
-                        LanguageDismissedCollector(
-                            vm,
-                            factory3,
-                            null
-                        ), wrappedFactory4
-                    ), N_2.P(vm)
-                )
+                wrappedFactory4.onEach(LanguageDismissedCollector(vm, factory3, null)).launchIn(vm.viewModelScope)
                 // Runs only after all four handlers are in the map and their collectors are
                 // started, so this first LocaleSelectedEvent finds a handler; sending it earlier
                 // could leave it unhandled.
                 vm.onEvent(LocaleSelectedEvent(authRepository.sessionState.value.locale))
-                // Starts LoadLocaleJob in the scope returned by N_2.P(vm), the same scope given to
-                // the four collectors, after the initial locale event has been sent.
-                com.bumptech.glide.c_2.P(N_2.P(vm), null, null, LoadLocaleJob(vm, currentLocale, null), 3)
+                // Starts LoadLocaleJob in the view model's scope, the same scope given to the four
+                // collectors, after the initial locale event has been sent.
+                vm.viewModelScope.launch(block = LoadLocaleJob(vm, currentLocale, null))
                 return vm as T
             }
 

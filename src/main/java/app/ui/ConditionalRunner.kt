@@ -1,8 +1,8 @@
 package app.ui
 
-import com.google.android.gms.internal.measurement.v1_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * When repeatOnLifecycle is false, collectLatest cancels an unfinished onComplete once a newer
@@ -14,7 +14,7 @@ internal suspend fun conditionalRun(
     onComplete: suspend (Any?) -> Unit
 ) {
     if (repeatOnLifecycle) {
-        v1_2.A(flow).collect {
+        flow.distinctUntilChanged().collect {
             onComplete(it)
         }
     } else {

@@ -18,7 +18,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
-import com.launchdarkly.sdk.android.N_2;
 
 import java.util.List;
 
@@ -139,10 +138,10 @@ public final class FragmentCalendarBinding extends a_2 {
         }
         if ((0xeL & flags) != 0L) {
             tf.b_2.h(e0, listVisible);
-            N_2.h0(this.subtitleText, subtitle);
+            this.subtitleText.setText(subtitle);
         }
         if ((flags & 0xdL) != 0L) {
-            N_2.h0(this.titleText, title);
+            this.titleText.setText(title);
         }
     }
 

@@ -128,29 +128,29 @@ class HomeFeedWorker : androidx.databinding.g_2, ObjectFactory, DataDecoder, Loa
         when (kind) {
             0 -> {
                 val owner = target as TextFieldBindingImpl
-                val text = com.launchdarkly.sdk.android.N_2.O(owner.textInput)
+                val text = owner.textInput.text?.toString()
                 // The answer is written only when a form field is bound; with none, the read text
                 // is dropped.
                 owner.formField?.answer = text
             }
             1 -> {
                 val owner = target as LongTextFieldBindingImpl
-                val text = com.launchdarkly.sdk.android.N_2.O(owner.textInput)
+                val text = owner.textInput.text?.toString()
                 owner.formField?.answer = text
             }
             2 -> {
                 val owner = target as EmailFieldBindingImpl
-                val text = com.launchdarkly.sdk.android.N_2.O(owner.textInput)
+                val text = owner.textInput.text?.toString()
                 owner.formField?.answer = text
             }
             3 -> {
                 val owner = target as NumberFieldBindingImpl
-                val text = com.launchdarkly.sdk.android.N_2.O(owner.textInput)
+                val text = owner.textInput.text?.toString()
                 owner.formField?.answer = text
             }
             else -> {
                 val owner = target as PhoneFieldBindingImpl
-                val text = com.launchdarkly.sdk.android.N_2.O(owner.textInput)
+                val text = owner.textInput.text?.toString()
                 owner.formField?.answer = text
             }
         }
