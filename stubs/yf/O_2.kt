@@ -4,13 +4,9 @@ package yf
 import com.google.common.collect.ImmutableMap
 
 class O_2(expectedSize: Int) {
-    private val builder = ImmutableMap.builderWithExpectedSize<Any, Any>(expectedSize)
+    private val builder = ImmutableMap.builderWithExpectedSize<String, Any>(expectedSize)
 
-    fun b(key: Any, value: Any): O_2 = apply { builder.put(key, value) }
+    fun b(key: String, value: Any): O_2 = apply { builder.put(key, value) }
 
     fun a(): o0_2 = o0_2(builder.buildOrThrow())
-
-    fun put(key: Any, value: Any) = b(key, value)
-
-    fun build() = a()
 }

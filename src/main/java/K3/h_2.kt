@@ -1,8 +1,8 @@
 package K3
 
-import Ai.g_2
 import androidx.lifecycle.SavedStateHandle
 import builders.ComponentBuilder
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 
 /**
  * The ViewModel component's builder (Hilt's ViewModelCBuilder): the singleton component (H) and the
@@ -16,7 +16,7 @@ class h_2 : ComponentBuilder {
     var I: Any? = null
 
     var savedStateHandle: SavedStateHandle? = null
-    var viewModelC: g_2? = null
+    var viewModelC: RetainedLifecycleImpl? = null
 
     val appComponent get() = H
     val activityRetainedComponent get() = I

@@ -1,14 +1,17 @@
 package app.di;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 public final class ActivityRetainedComponentImpl implements xi.a_2, dagger.hilt.android.internal.managers.a_2, dagger.hilt.android.internal.managers.e_2, Ci.a_2 {
     public final ActivityRetainedComponentImpl component = this;
     public final m_2 appModule;
-    public final Di.c_2 singletonProvider;
+    public final Provider singletonProvider;
 
     public ActivityRetainedComponentImpl(m_2 appModule) {
         this.appModule = appModule;
-        // The provider is wrapped by Di.a_2.a when this component is constructed, so every later
+        // The provider is wrapped by DoubleCheck when this component is constructed, so every later
         // get goes through the wrapper rather than straight to ComponentProvider.
-        this.singletonProvider = Di.a_2.a(new ComponentProvider());
+        this.singletonProvider = DoubleCheck.provider(new ComponentProvider());
     }
 }

@@ -1,9 +1,12 @@
 package app.di;
 
-public final class ComponentProvider implements Di.c_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
+public final class ComponentProvider implements Provider {
     @Override
     public final Object get() {
-        // Each call creates a new Ai.g_2, and any caching is left to the wrapper.
-        return new Ai.g_2();
+        // Each call creates a new RetainedLifecycleImpl, and any caching is left to the wrapper.
+        return new RetainedLifecycleImpl();
     }
 }

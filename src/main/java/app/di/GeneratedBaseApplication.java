@@ -6,6 +6,8 @@ import com.branelor.app.application.AppLifecycleObserver;
 import com.branelor.app.application.BlackHatApplication;
 import com.google.android.gms.internal.measurement.v1_2;
 
+import dagger.internal.Provider;
+
 import oj.C_2;
 
 import yf.o0_2;
@@ -40,9 +42,9 @@ public abstract class GeneratedBaseApplication extends Application implements Ci
             application.O = (x4.a_2) singletonComponent.N.get();
             application.P = (String) singletonComponent.Y.get();
             // Worker factories keyed by worker class name.
-            Di.c_2 assignmentWorkerProvider = singletonComponent.s0;
-            Di.c_2 announcementsWorkerProvider = singletonComponent.u0;
-            Di.c_2 messageWorkerProvider = singletonComponent.v0;
+            Provider assignmentWorkerProvider = singletonComponent.s0;
+            Provider announcementsWorkerProvider = singletonComponent.u0;
+            Provider messageWorkerProvider = singletonComponent.v0;
             // Each name and provider pair is checked before being used to build the map.
             v1_2.l("com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker", assignmentWorkerProvider);
             v1_2.l("com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker", announcementsWorkerProvider);

@@ -225,6 +225,7 @@ import wrappers.ValueHolder
 
 import androidx.lifecycle.viewModelScope
 import dagger.internal.Preconditions
+import dagger.internal.Provider
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -238,7 +239,7 @@ class SwitchingProvider<T>(
     val activityImpl: Ci.a_2,
     val switchingId: Int,
     val providerId: Int
-) : Di.c_2<T> {
+) : Provider<T> {
     /**
      * The casts to T are unchecked. The caller has to pair each switchingId with the T it asks
      * for, or a ClassCastException surfaces only where the result is used.

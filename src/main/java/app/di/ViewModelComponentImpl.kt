@@ -9,6 +9,8 @@ import common.CommonModule
 import content.ContentItemMapper
 import contactsremote.ContactsRemoteHolder
 import core.CoreModule
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 import directory.DirectoryRepository
 import drafts.DraftSyncRepository
 import extra.ExtraModule
@@ -103,10 +105,10 @@ class ViewModelComponentImpl(
     val f6WProvider = vm(76)
     val p9Y0Provider = vm(77)
     private val roomScreens by lazy { RoomScreenViewModels(singletonImpl) }
-    val d5L0Provider = Di.c_2<Any> { roomScreens.forms() }
-    val o6NProvider = Di.c_2<Any> { roomScreens.classInfo() }
-    val streamsProvider = Di.c_2<Any> { roomScreens.streams() }
-    val classworkListProvider = Di.c_2<Any> { roomScreens.classworkList() }
+    val d5L0Provider = Provider<Any> { roomScreens.forms() }
+    val o6NProvider = Provider<Any> { roomScreens.classInfo() }
+    val streamsProvider = Provider<Any> { roomScreens.streams() }
+    val classworkListProvider = Provider<Any> { roomScreens.classworkList() }
 
     val taskRepositoryProvider = scoped<taskdata.TaskRepository>(7)
     private val taskApiProvider = scoped<network.FilesService>(8)
@@ -115,11 +117,11 @@ class ViewModelComponentImpl(
     val draftDatabaseProvider = scoped<network.CommentsService>(12)
     private val draftAttachmentsRepositoryProvider = scoped<drafts.DraftAttachmentsRepository>(13)
     private val draftHistoryRepositoryProvider = scoped<drafts.DraftHistoryRepository>(14)
-    private val draftSyncRepositoryProvider = Di.a_2.a(Di.c_2 { DraftSyncRepository() })
+    private val draftSyncRepositoryProvider = DoubleCheck.provider(Provider { DraftSyncRepository() })
     val chatRepositoryProvider = scoped<app.chat.ChatRepository>(17)
     val feedRepositoryProvider = scoped<feed.FeedRepository>(19)
     val documentsRepositoryProvider = scoped<documents.DocumentsRepository>(34)
-    val documentsApiProvider = Di.a_2.a(Di.c_2 { singletonImpl.retrofitProvider.get().create(documents.DocumentsApi::class.java) })
+    val documentsApiProvider = DoubleCheck.provider(Provider { singletonImpl.retrofitProvider.get().create(documents.DocumentsApi::class.java) })
     val groupsRepositoryProvider = scoped<groupsdata.GroupsRepository>(52)
     val faqRepositoryProvider = scoped<faq.FaqRepository>(58)
     val contactsRepositoryProvider = scoped<contactsdata.ContactsRepository>(65)
@@ -133,8 +135,8 @@ class ViewModelComponentImpl(
     fun contactsRemoteHolder() = ContactsRemoteHolder()
     fun conversationSettingsUseCase() = ConversationSettingsUseCase(messagingApiProvider.get())
 
-    private fun vm(id: Int): Di.c_2<Any> = SwitchingProvider(singletonImpl, this, id, 1)
-    private fun <T> scoped(id: Int): Di.c_2<T> = Di.a_2.a(SwitchingProvider(singletonImpl, this, id, 1))
+    private fun vm(id: Int): Provider<Any> = SwitchingProvider(singletonImpl, this, id, 1)
+    private fun <T> scoped(id: Int): Provider<T> = DoubleCheck.provider(SwitchingProvider(singletonImpl, this, id, 1))
 
     companion object {
         @JvmStatic fun accessInboxServiceModule(a: ActivityImpl) = a.providersModule

@@ -6,6 +6,12 @@ import c7.u_2;
 
 import com.google.android.gms.internal.measurement.v1_2;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+
+import java.util.Map;
+
 import yf.O_2;
 import yf.o0_2;
 
@@ -13,14 +19,14 @@ public final class ViewModelFactoryComponent implements u0_2, L6.a_2, u_2, Ai.a_
     public final ViewModelFactoryComponent component = this;
     public final m_2 appModule;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
-    public final Di.c_2 viewModelFactoryProvider;
+    public final Provider viewModelFactoryProvider;
 
     public ViewModelFactoryComponent(m_2 appModule, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.appModule = appModule;
         this.activityRetainedComponent = activityRetainedComponent;
-        // The provider is wrapped by Di.a_2.a and built once per component, with switch index 0
+        // The provider is wrapped by DoubleCheck and built once per component, with switch index 0
         // selecting what it supplies.
-        this.viewModelFactoryProvider = Di.a_2.a(new SwitchingProvider(appModule, this, 0, 0));
+        this.viewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider(appModule, this, 0, 0));
     }
 
     public final com.google.gson.internal.f_2 createHiltViewModelFactory() {
@@ -91,7 +97,7 @@ public final class ViewModelFactoryComponent implements u0_2, L6.a_2, u_2, Ai.a_
         // The map is built once, after all keys are added, and is not changed afterward.
         o0_2 map = builder.a();
 
-        Di.b_2 delegateFactory = new Di.b_2(map);
+        Map<Class<?>, Object> delegateFactory = LazyClassKeyMap.of(map);
 
         // The builder gets both the app module and the retained component so that view models can
         // draw dependencies from either scope.

@@ -37,6 +37,8 @@ import clock.ClockProvider
 import common.CoroutineDispatchers
 import current.GetCurrentSchoolUseCase
 import app.appcontext.ApplicationHolder
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 import json.JsonParser
 import locale.GetCurrentLocaleUseCase
 import locale.StringProvider
@@ -91,10 +93,10 @@ class m_2(@JvmField val e: ApplicationHolder) : d_2, Ci.a_2, dagger.hilt.android
     @JvmField val z = single { fb.b_2() }
     @JvmField val X = single { oj.C_2() }
     @JvmField val N = single { x4.a_2() }
-    @JvmField val Y = Di.c_2 { e.a.packageName }
-    @JvmField val s0: Di.c_2<*> = l_2(this, 0)
-    @JvmField val u0: Di.c_2<*> = l_2(this, 1)
-    @JvmField val v0: Di.c_2<*> = l_2(this, 2)
+    @JvmField val Y = Provider { e.a.packageName }
+    @JvmField val s0: Provider<*> = l_2(this, 0)
+    @JvmField val u0: Provider<*> = l_2(this, 1)
+    @JvmField val v0: Provider<*> = l_2(this, 2)
 
     // The network stack and the stored settings, from NetworkModule's providers.
     private val appModule = AppModule()
@@ -105,13 +107,13 @@ class m_2(@JvmField val e: ApplicationHolder) : d_2, Ci.a_2, dagger.hilt.android
         val preferences = preferencesProvider.get()
         NetworkModule.provideAuthenticatedOkHttpClient(appModule, AuthTokenInterceptor(preferences), ProfilerInterceptor(), TokenAuthenticator(preferences), null)
     }
-    val retrofitProvider: Di.c_2<Retrofit> = single {
+    val retrofitProvider: Provider<Retrofit> = single {
         NetworkModule.provideRetrofitWithClient(dataModule, gsonProvider.get(), NetworkModule.provideChatUrl(dataModule, preferencesRepository())!!, okHttpClientProvider.get())
     }
-    val apiRetrofitProvider: Di.c_2<Retrofit> = single {
+    val apiRetrofitProvider: Provider<Retrofit> = single {
         NetworkModule.provideAuthRetrofit(appModule, NetworkModule.provideAuthUrl(appModule, preferencesRepository()), gsonProvider.get(), AuthTokenInterceptor(preferencesProvider.get()), ProfilerInterceptor(), null)
     }
-    val authRepositoryProvider: Di.c_2<AuthRepository> = single { AuthRepository(NetworkModule.provideAuthApi(appModule, apiRetrofitProvider.get()), preferencesProvider.get()) }
+    val authRepositoryProvider: Provider<AuthRepository> = single { AuthRepository(NetworkModule.provideAuthApi(appModule, apiRetrofitProvider.get()), preferencesProvider.get()) }
     // The rooms screens' API, their cached info (the stored ward) and the shared rooms state.
     val roomsApiProvider = single { apiRetrofitProvider.get().create(RoomsApi::class.java) }
     val roomsInfoProvider = single { e.a.getSharedPreferences("rooms_info", Context.MODE_PRIVATE) }
@@ -140,7 +142,7 @@ class m_2(@JvmField val e: ApplicationHolder) : d_2, Ci.a_2, dagger.hilt.android
     val userRepositoryProvider = single { UserRepository() }
 
     @Suppress("DEPRECATION")
-    val versionCodeProvider = Di.c_2 { e.a.packageManager.getPackageInfo(e.a.packageName, 0).versionCode }
+    val versionCodeProvider = Provider { e.a.packageManager.getPackageInfo(e.a.packageName, 0).versionCode }
 
     fun attachmentUploader() = AttachmentUploader()
     fun cachedUserPreferencesUseCase() = CachedUserPreferencesUseCase()
@@ -167,7 +169,7 @@ class m_2(@JvmField val e: ApplicationHolder) : d_2, Ci.a_2, dagger.hilt.android
     fun userPermissionsUseCase() = UserPermissionsUseCase()
     fun userPreferencesUseCase() = UserPreferencesUseCase()
 
-    private fun <T> single(create: () -> T): Di.c_2<T> = Di.a_2.a(Di.c_2 { create() })
+    private fun <T> single(create: () -> T): Provider<T> = DoubleCheck.provider(Provider { create() })
 
     companion object {
         @JvmStatic fun accessAuthRepositoryProvider(s: m_2) = s.authRepositoryProvider

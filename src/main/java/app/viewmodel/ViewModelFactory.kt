@@ -17,6 +17,8 @@ import components.ViewModelComponentBuilderImpl
 import core.CoreModule
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.internal.Provider
 import extra.ExtraModule
 import java.io.Closeable
@@ -45,7 +47,7 @@ class ViewModelFactory(private val kind: Int, private val tag: Any, private val 
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         return when (kind) {
             0 -> {
-                val viewModelC = ViewModelLifecycle()
+                val viewModelC = RetainedLifecycleImpl()
                 val builder = source as ComponentBuilder
                 // The handle comes from the extras and goes on the builder before the component is
                 // built, so the component shares it.
@@ -126,7 +128,7 @@ class ViewModelFactory(private val kind: Int, private val tag: Any, private val 
                 }
                 // Looked up by the class's binary name. A class with no entry gives null here.
                 val provider = map.get(modelClass.name) as Provider<*>?
-                val creationCallback = extras.get(ViewModelFactoryKeys.CREATION_CALLBACK) as ((Any) -> Any)?
+                val creationCallback = extras.get(HiltViewModelFactory.CREATION_CALLBACK_KEY) as ((Any) -> Any)?
                 EntryPoints.get(viewModelImpl, ViewModelMapEntryPoint::class.java) as ViewModelMapEntryPoint
                 // At most one of provider and assistedCreator may be present. Each mismatch below
                 // fails with its own message.

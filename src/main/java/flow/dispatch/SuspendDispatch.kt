@@ -86,7 +86,7 @@ class SuspendDispatch(
             }
 
             2 -> {
-                val second = (value as Ni.f_2<*, *>).I
+                val second = (value as Pair<*, *>).second
                 if (second != null) {
                     delegate.emit(second)
                 }

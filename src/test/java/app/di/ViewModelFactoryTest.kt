@@ -1,13 +1,13 @@
 package app.di
 
-import Ai.g_2
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import app.viewmodel.ViewModelFactory
-import app.viewmodel.ViewModelFactoryKeys
 import com.branelor.app.application.BlackHatApplication
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.d_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -49,7 +49,7 @@ class ViewModelFactoryTest {
         assertThrows(IllegalArgumentException::class.java) { factory.create(Plain::class.java, MutableCreationExtras()) }
         val unknown = assertThrows(IllegalStateException::class.java) { factory.create(Plain::class.java, extras) }
         assertEquals("Expected the @HiltViewModel-annotated class app.di.Plain to be available in the multi-binding of @HiltViewModelMap but none was found.", unknown.message)
-        extras[ViewModelFactoryKeys.CREATION_CALLBACK] = { _: Any -> Plain() }
+        extras[HiltViewModelFactory.CREATION_CALLBACK_KEY] = { _: Any -> Plain() }
         val callback = assertThrows(IllegalStateException::class.java) { factory.create(start.SplashViewModel::class.java, extras) }
         assertEquals("Found creation callback but class start.SplashViewModel does not have an assisted factory specified in @HiltViewModel.", callback.message)
     }
@@ -71,7 +71,7 @@ class ViewModelFactoryTest {
         assertSame(s, holder.component.appModule)
         assertSame(activity, holder.savedStateHandleHolder.a!![androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY])
         var cleared = false
-        (holder.component.singletonProvider.get() as g_2).addOnClearedListener { cleared = true }
+        (holder.component.singletonProvider.get() as RetainedLifecycleImpl).addOnClearedListener { cleared = true }
         store.clear()
         assertTrue(cleared)
     }

@@ -39,7 +39,7 @@ class SuspendDispatchTest {
 
     @Test
     fun filtersResultsPairsAndProfiles() {
-        assertEquals(listOf("b"), run(2, Ni.f_2("a", null), Ni.f_2("a", "b")))
+        assertEquals(listOf("b"), run(2, Pair("a", null), Pair("a", "b")))
         val ok = SuccessResult(Profile("7", "Ana"))
         assertEquals(listOf(ok), run(3, LoadingResult, ok, "other"))
         assertEquals(listOf(null, ok), run(13, LoadingResult, null, ok))

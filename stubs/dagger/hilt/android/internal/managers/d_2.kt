@@ -4,7 +4,8 @@ package dagger.hilt.android.internal.managers
 
 import androidx.lifecycle.ViewModel
 import app.di.ActivityRetainedComponentImpl
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 
 class d_2(val component: ActivityRetainedComponentImpl, val savedStateHandleHolder: i_2) : ViewModel() {
-    override fun onCleared() = (component.singletonProvider.get() as Ai.g_2).dispatchOnCleared()
+    override fun onCleared() = (component.singletonProvider.get() as RetainedLifecycleImpl).dispatchOnCleared()
 }

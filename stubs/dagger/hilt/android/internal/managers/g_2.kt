@@ -1,7 +1,7 @@
 // Stands in for Hilt's ApplicationComponentManager: builds the component once, lazily; c = generatedComponent.
 package dagger.hilt.android.internal.managers
 
-class g_2(private val supplier: Di.c_2<*>) {
+class g_2(private val supplier: dagger.internal.Provider<*>) {
     private var component: Any? = null
 
     @Synchronized
