@@ -5,10 +5,10 @@ import dagger.internal.Provider;
 
 public final class ActivityRetainedComponentImpl implements xi.a_2, dagger.hilt.android.internal.managers.a_2, dagger.hilt.android.internal.managers.e_2, Ci.a_2 {
     public final ActivityRetainedComponentImpl component = this;
-    public final m_2 appModule;
+    public final SingletonImpl appModule;
     public final Provider singletonProvider;
 
-    public ActivityRetainedComponentImpl(m_2 appModule) {
+    public ActivityRetainedComponentImpl(SingletonImpl appModule) {
         this.appModule = appModule;
         // The provider is wrapped by DoubleCheck when this component is constructed, so every later
         // get goes through the wrapper rather than straight to ComponentProvider.

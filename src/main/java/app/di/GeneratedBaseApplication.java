@@ -31,9 +31,9 @@ public abstract class GeneratedBaseApplication extends Application implements Ci
             this.injected = true;
             // The component manager creates the component lazily and caches it, so this call and
             // generatedComponent return the same instance.
-            d_2 injector = (d_2) this.componentManager.c();
+            BlackHatApplication_GeneratedInjector injector = (BlackHatApplication_GeneratedInjector) this.componentManager.c();
             BlackHatApplication application = (BlackHatApplication) this;
-            m_2 singletonComponent = (m_2) injector;
+            SingletonImpl singletonComponent = (SingletonImpl) injector;
             application.J = (N_2) singletonComponent.U.get();
             application.K_2 = (D4.a_2) singletonComponent.V.get();
             application.L = (fb.b_2) singletonComponent.z.get();

@@ -17,7 +17,7 @@ import mapper.ClassInfoMapper
 import user.GetCurrentUserUseCase
 
 /** Builds the selected room's section screens' view models from the singleton component. */
-class RoomScreenViewModels(private val s: m_2) {
+class RoomScreenViewModels(private val s: SingletonImpl) {
     private val classes get() = s.classesRepositoryProvider.get()
     private val repository by lazy { RoomScreensRepository(s.apiRetrofitProvider.get().create(RoomScreensApi::class.java), classes) }
     private val currentWard = flow { (GetCurrentWardUseCase(s.roomsApiProvider.get(), s.roomsInfoProvider.get())() as? Outcome.Success)?.let { emit(it.data) } }

@@ -4,9 +4,9 @@ package app.di;
  * Only the app module is kept, so anything this builder supplies has to come from singleton scope.
  */
 public final class ServiceComponentBuilder implements G4.b_2, Ci.a_2 {
-    public final m_2 appModule;
+    public final SingletonImpl appModule;
 
-    public ServiceComponentBuilder(m_2 appModule) {
+    public ServiceComponentBuilder(SingletonImpl appModule) {
         this.appModule = appModule;
     }
 

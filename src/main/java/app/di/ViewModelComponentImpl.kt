@@ -46,7 +46,7 @@ typealias ActivityImpl = ViewModelComponentImpl
  * classes up in; the repositories are shared within the component.
  */
 class ViewModelComponentImpl(
-    val singletonImpl: m_2, activityRetainedComponent: ActivityRetainedComponentImpl,
+    val singletonImpl: SingletonImpl, activityRetainedComponent: ActivityRetainedComponentImpl,
     private val providersModule: ProvidersModule, private val commonModule: CommonModule, private val baseModule: BaseModule,
     val commentsServiceModule: BindingsModule, val calendarServiceModule: SharedModule, val eventsServiceModule: SharedModule,
     val gradesServiceModule: CommonModule, val scheduleServiceModule: CoreModule, val attendanceServiceModule: SupportModule,
@@ -151,13 +151,13 @@ class ViewModelComponentImpl(
         @JvmStatic fun accessMeasurementClient(a: ActivityImpl) = a.singletonImpl.measurementClient()
         @JvmStatic fun accessLogWriter(a: ActivityImpl) = LogWriter(a.singletonImpl.measurementClient())
         @JvmStatic fun accessGroupsEventLogger(a: ActivityImpl) = EventLogger(a.singletonImpl.analyticsTrackerProvider.get())
-        @JvmStatic fun accessSchoolConfigUseCase(a: ActivityImpl) = m_2.accessSchoolConfigUseCase(a.singletonImpl)
-        @JvmStatic fun accessSchoolSettingsUseCase(a: ActivityImpl) = m_2.accessSchoolSettingsUseCase(a.singletonImpl)
+        @JvmStatic fun accessSchoolConfigUseCase(a: ActivityImpl) = SingletonImpl.accessSchoolConfigUseCase(a.singletonImpl)
+        @JvmStatic fun accessSchoolSettingsUseCase(a: ActivityImpl) = SingletonImpl.accessSchoolSettingsUseCase(a.singletonImpl)
         @JvmStatic fun accessContentItemMapper(a: ActivityImpl) = ContentItemMapper(SharedFactory(), 1)
         @JvmStatic fun accessFormQueryUseCase(a: ActivityImpl) = FormQueryUseCase(a.formsRepository(), 0)
         @JvmStatic fun accessFormDetailQueryUseCase(a: ActivityImpl) = FormQueryUseCase(a.formsRepository(), 2)
         @JvmStatic fun accessFormDetailHolder(a: ActivityImpl) = FormDetailHolder()
-        @JvmStatic fun accessReportsLocaleUseCase(a: ActivityImpl) = m_2.accessSchoolLocaleUseCase(a.singletonImpl)
+        @JvmStatic fun accessReportsLocaleUseCase(a: ActivityImpl) = SingletonImpl.accessSchoolLocaleUseCase(a.singletonImpl)
         @JvmStatic fun accessSchoolSectionsUseCase(a: ActivityImpl) = a.singletonImpl.let {
             SchoolSectionsUseCase(it.getCurrentSchoolUseCase(), GetActiveFormsV2OnMenuUseCase(it.getCurrentSchoolUseCase(), a.formsRepository(), it.getCurrentLocaleUseCase()), SectionUIDataMapper())
         }

@@ -17,11 +17,11 @@ import yf.o0_2;
 
 public final class ViewModelFactoryComponent implements u0_2, L6.a_2, u_2, Ai.a_2, dagger.hilt.android.internal.managers.h_2, Ci.a_2 {
     public final ViewModelFactoryComponent component = this;
-    public final m_2 appModule;
+    public final SingletonImpl appModule;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final Provider viewModelFactoryProvider;
 
-    public ViewModelFactoryComponent(m_2 appModule, ActivityRetainedComponentImpl activityRetainedComponent) {
+    public ViewModelFactoryComponent(SingletonImpl appModule, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.appModule = appModule;
         this.activityRetainedComponent = activityRetainedComponent;
         // The provider is wrapped by DoubleCheck and built once per component, with switch index 0

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.di.ActivityRetainedComponentImpl
-import app.di.AppComponentImpl
+import app.di.SingletonImpl
 import app.di.ViewModelComponentImpl
 import base.BaseModule
 import builders.ComponentBuilder
@@ -56,7 +56,7 @@ class ViewModelFactory(private val kind: Int, private val tag: Any, private val 
                 builderImpl.savedStateHandle = savedStateHandle
                 builderImpl.viewModelC = viewModelC
                 val viewModelImpl = ViewModelComponentImpl(
-                    builderImpl.appComponent as AppComponentImpl, builderImpl.activityRetainedComponent as ActivityRetainedComponentImpl,
+                    builderImpl.appComponent as SingletonImpl, builderImpl.activityRetainedComponent as ActivityRetainedComponentImpl,
                     ProvidersModule(), CommonModule(), BaseModule(), BindingsModule(),
                     SharedModule(), SharedModule(), CommonModule(), CoreModule(13), SupportModule(1), SupportModule(17),
                     CoreModule(19), CoreModule(25), BindingsModule(), BindingsModule(), BindingsModule(), ExtraModule(14),
@@ -172,7 +172,7 @@ class ViewModelFactory(private val kind: Int, private val tag: Any, private val 
                 // Resolved through the application context, so the lookup does not depend on which
                 // context was passed in.
                 val appComponent = (EntryPoints.get(Contexts.getApplication(context.applicationContext),
-                    dagger.hilt.android.internal.managers.c_2::class.java) as AppComponentImpl).appComponent
+                    dagger.hilt.android.internal.managers.c_2::class.java) as SingletonImpl).appComponent
                 // Each call creates a new activity-retained component from the app component.
                 val activityRetainedComponent = ActivityRetainedComponentImpl(appComponent)
                 dagger.hilt.android.internal.managers.d_2(activityRetainedComponent, viewModelComponentBuilder)

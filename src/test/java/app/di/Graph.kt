@@ -15,14 +15,14 @@ import shared.SharedModule
 import support.SupportModule
 
 /** The started application's singleton component, and a ViewModel component built on it as ViewModelFactory builds one. */
-fun singleton(): m_2 {
+fun singleton(): SingletonImpl {
     val app = RuntimeEnvironment.getApplication() as BlackHatApplication
     // The main Retrofit needs a stored chat URL: the stand-in backend's when it runs, else one nothing is called on.
     NetworkModule.provideEncryptedPreferences(DataModule(), app).run { if (!contains("chat_url")) edit().putString("chat_url", "http://localhost/").commit() }
-    return app.generatedComponent() as m_2
+    return app.generatedComponent() as SingletonImpl
 }
 
-fun viewModelComponent(s: m_2 = singleton()) = ViewModelComponentImpl(
+fun viewModelComponent(s: SingletonImpl = singleton()) = ViewModelComponentImpl(
     s, ActivityRetainedComponentImpl(s), ProvidersModule(), CommonModule(), BaseModule(), BindingsModule(),
     SharedModule(), SharedModule(), CommonModule(), CoreModule(13), SupportModule(1), SupportModule(17),
     CoreModule(19), CoreModule(25), BindingsModule(), BindingsModule(), BindingsModule(), ExtraModule(14),

@@ -76,14 +76,8 @@ import user.UserPermissionsUseCase
 import user.UserRepository
 import user.UserRolesUseCase
 
-typealias SingletonImpl = m_2
-typealias AppComponentImpl = m_2
-
-/**
- * The singleton component (Hilt's SingletonCImpl): m_2 to the Java files, SingletonImpl to
- * SwitchingProvider, AppComponentImpl to ViewModelFactory. Singletons are created once, on first use.
- */
-class m_2(@JvmField val e: ApplicationHolder) : d_2, Ci.a_2, dagger.hilt.android.internal.managers.c_2 {
+/** The singleton component (Hilt's SingletonCImpl). Singletons are created once, on first use. */
+class SingletonImpl(@JvmField val e: ApplicationHolder) : BlackHatApplication_GeneratedInjector, Ci.a_2, dagger.hilt.android.internal.managers.c_2 {
     val applicationContextModule get() = e
     val appComponent get() = this
 
@@ -94,9 +88,9 @@ class m_2(@JvmField val e: ApplicationHolder) : d_2, Ci.a_2, dagger.hilt.android
     @JvmField val X = single { oj.C_2() }
     @JvmField val N = single { x4.a_2() }
     @JvmField val Y = Provider { e.a.packageName }
-    @JvmField val s0: Provider<*> = l_2(this, 0)
-    @JvmField val u0: Provider<*> = l_2(this, 1)
-    @JvmField val v0: Provider<*> = l_2(this, 2)
+    @JvmField val s0: Provider<*> = SingletonSwitchingProvider(this, 0)
+    @JvmField val u0: Provider<*> = SingletonSwitchingProvider(this, 1)
+    @JvmField val v0: Provider<*> = SingletonSwitchingProvider(this, 2)
 
     // The network stack and the stored settings, from NetworkModule's providers.
     private val appModule = AppModule()
@@ -172,21 +166,21 @@ class m_2(@JvmField val e: ApplicationHolder) : d_2, Ci.a_2, dagger.hilt.android
     private fun <T> single(create: () -> T): Provider<T> = DoubleCheck.provider(Provider { create() })
 
     companion object {
-        @JvmStatic fun accessAuthRepositoryProvider(s: m_2) = s.authRepositoryProvider
-        @JvmStatic fun accessConfigRepositoryProvider(s: m_2) = s.configRepositoryProvider
-        @JvmStatic fun accessFeatureFlagsProvider(s: m_2) = s.featureFlagsProvider
-        @JvmStatic fun accessRetrofitProvider(s: m_2) = s.retrofitProvider
-        @JvmStatic fun accessUserRepositoryProvider(s: m_2) = s.userRepositoryProvider
-        @JvmStatic fun accessDispatchers(s: m_2) = s.coroutineDispatchers()
-        @JvmStatic fun accessSchoolUseCase(s: m_2) = s.getCurrentSchoolUseCase()
-        @JvmStatic fun accessSchoolLocaleUseCase(s: m_2) = SchoolLocaleUseCase(s.preferencesRepository(), s.getCurrentLocaleUseCase())
-        @JvmStatic fun accessMediaPicker(s: m_2) = MediaPicker()
-        @JvmStatic fun accessPermissionChecker(s: m_2) = PermissionChecker()
-        @JvmStatic fun accessRemoteConfigFlags(s: m_2) = RemoteConfigFlags()
-        @JvmStatic fun accessSchoolConfigUseCase(s: m_2) = SchoolConfigUseCase()
-        @JvmStatic fun accessSchoolSettingsUseCase(s: m_2) = SchoolSettingsUseCase()
-        @JvmStatic fun accessTimeProvider(s: m_2) = ClockProvider()
-        @JvmStatic fun accessUserRolesUseCase(s: m_2) = UserRolesUseCase()
-        @JvmStatic fun accessUserSettingsUseCase(s: m_2) = UserSettingsUseCase()
+        @JvmStatic fun accessAuthRepositoryProvider(s: SingletonImpl) = s.authRepositoryProvider
+        @JvmStatic fun accessConfigRepositoryProvider(s: SingletonImpl) = s.configRepositoryProvider
+        @JvmStatic fun accessFeatureFlagsProvider(s: SingletonImpl) = s.featureFlagsProvider
+        @JvmStatic fun accessRetrofitProvider(s: SingletonImpl) = s.retrofitProvider
+        @JvmStatic fun accessUserRepositoryProvider(s: SingletonImpl) = s.userRepositoryProvider
+        @JvmStatic fun accessDispatchers(s: SingletonImpl) = s.coroutineDispatchers()
+        @JvmStatic fun accessSchoolUseCase(s: SingletonImpl) = s.getCurrentSchoolUseCase()
+        @JvmStatic fun accessSchoolLocaleUseCase(s: SingletonImpl) = SchoolLocaleUseCase(s.preferencesRepository(), s.getCurrentLocaleUseCase())
+        @JvmStatic fun accessMediaPicker(s: SingletonImpl) = MediaPicker()
+        @JvmStatic fun accessPermissionChecker(s: SingletonImpl) = PermissionChecker()
+        @JvmStatic fun accessRemoteConfigFlags(s: SingletonImpl) = RemoteConfigFlags()
+        @JvmStatic fun accessSchoolConfigUseCase(s: SingletonImpl) = SchoolConfigUseCase()
+        @JvmStatic fun accessSchoolSettingsUseCase(s: SingletonImpl) = SchoolSettingsUseCase()
+        @JvmStatic fun accessTimeProvider(s: SingletonImpl) = ClockProvider()
+        @JvmStatic fun accessUserRolesUseCase(s: SingletonImpl) = UserRolesUseCase()
+        @JvmStatic fun accessUserSettingsUseCase(s: SingletonImpl) = UserSettingsUseCase()
     }
 }
