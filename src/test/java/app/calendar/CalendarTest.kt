@@ -21,9 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import q9.d_2
-import q9.g_2
-import E7.k_2 as CalendarViewModel
+import E7.CalendarViewModel
+import q9.CalendarHeaderState
+import q9.CalendarListState
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {
@@ -35,17 +35,17 @@ class CalendarTest {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = activity
         activity.setContentView(binding.root)
-        (viewModel.u0 as MutableLiveData<d_2>).setValue(d_2("May 2030"))
-        (viewModel.t0 as MutableLiveData<g_2>).setValue(g_2(listOf("Field trip"), "1 event"))
+        (viewModel.header as MutableLiveData<CalendarHeaderState>).setValue(CalendarHeaderState("May 2030"))
+        (viewModel.list as MutableLiveData<CalendarListState>).setValue(CalendarListState(listOf("Field trip"), "1 event"))
         idle()
         assertEquals(listOf("May 2030", "1 event"), listOf(binding.titleText.text, binding.subtitleText.text))
-        assertEquals(VISIBLE, binding.e0.visibility)
-        assertSame(viewModel, binding.d0.viewModel)
+        assertEquals(VISIBLE, binding.actionButton.visibility)
+        assertSame(viewModel, binding.calendarView.viewModel)
 
-        (viewModel.t0 as MutableLiveData<g_2>).setValue(g_2(emptyList(), "No events"))
+        (viewModel.list as MutableLiveData<CalendarListState>).setValue(CalendarListState(emptyList(), "No events"))
         idle()
         assertEquals("No events", binding.subtitleText.text)
-        assertEquals(GONE, binding.e0.visibility)
+        assertEquals(GONE, binding.actionButton.visibility)
     }
 
     @Test

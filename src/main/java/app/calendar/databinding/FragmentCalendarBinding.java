@@ -1,13 +1,12 @@
 package app.calendar.databinding;
 
-import E7.k_2;
+import E7.CalendarViewModel;
 
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.r_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +20,11 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.List;
 
-import q9.g_2;
+import q9.CalendarHeaderState;
+import q9.CalendarListState;
+import tf.BindingAdapters;
 
-public final class FragmentCalendarBinding extends a_2 {
+public final class FragmentCalendarBinding extends FragmentCalendarBindingBase {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
     /**
      * Starts at -1 with every bit set, so all bindings count as dirty until the constructor sets
@@ -36,30 +37,30 @@ public final class FragmentCalendarBinding extends a_2 {
     public FragmentCalendarBinding(View view) {
         // The 12 is the number of views in the layout, and viewIdToIndex places views found by ID
         // at the indices cast below.
-        this(view, r_2.m(view, 12, viewIdToIndex));
+        this(view, mapBindings(null, view, 12, null, viewIdToIndex));
     }
 
     private FragmentCalendarBinding(View view, Object[] objArr) {
         super(view, (AppBarLayout) objArr[5], (CoordinatorLayout) objArr[0], (MaterialToolbar) objArr[7], (CalendarView) objArr[3], (ExtendedFloatingActionButton) objArr[4], (RecyclerView) objArr[11], (SwipeRefreshLayout) objArr[8], (MaterialTextView) objArr[10]);
-        b0.setTag(null);
-        d0.setTag(null);
-        e0.setTag(null);
+        coordinator.setTag(null);
+        calendarView.setTag(null);
+        actionButton.setTag(null);
         this.subtitleText = (TextView) objArr[1];
         this.subtitleText.setTag(null);
         this.titleText = (TextView) objArr[2];
         this.titleText.setTag(null);
-        u(view);
+        setRootTag(view);
         synchronized (this) {
             // The value 8 marks only the view-model bit, which forces the first pass to set up the
             // view model and read both observed fields.
             this.dirtyFlags = 8L;
         }
         // This asks for an initial rebind now that the views and flags are in place.
-        q();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         long flags;
         synchronized (this) {
             // The flags are read and cleared together under the lock, so a change that arrives
@@ -67,7 +68,7 @@ public final class FragmentCalendarBinding extends a_2 {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        k_2 viewModel = this.i0;
+        CalendarViewModel viewModel = this.viewModel;
         boolean listVisible = false;
         List list = null;
         String subtitle = null;
@@ -79,21 +80,21 @@ public final class FragmentCalendarBinding extends a_2 {
             if ((flags & 0xdL) != 0L) {
                 LiveData headerData;
                 if (viewModel != null) {
-                    headerData = viewModel.u0;
+                    headerData = viewModel.header;
                 } else {
                     headerData = null;
                 }
                 // This registers headerData as observed field 0, so its changes come back through
-                // o with localFieldId 0.
-                w(0, headerData);
-                q9.d_2 header;
+                // onFieldChange with localFieldId 0.
+                updateLiveDataRegistration(0, headerData);
+                CalendarHeaderState header;
                 if (headerData != null) {
-                    header = (q9.d_2) headerData.getValue();
+                    header = (CalendarHeaderState) headerData.getValue();
                 } else {
                     header = null;
                 }
                 if (header != null) {
-                    title = header.b;
+                    title = header.title;
                 } else {
                     title = null;
                 }
@@ -104,20 +105,20 @@ public final class FragmentCalendarBinding extends a_2 {
             if ((flags & 0xeL) != 0L) {
                 LiveData listData;
                 if (viewModel != null) {
-                    listData = viewModel.t0;
+                    listData = viewModel.list;
                 } else {
                     listData = null;
                 }
-                w(1, listData);
-                g_2 listState;
+                updateLiveDataRegistration(1, listData);
+                CalendarListState listState;
                 if (listData != null) {
-                    listState = (g_2) listData.getValue();
+                    listState = (CalendarListState) listData.getValue();
                 } else {
                     listState = null;
                 }
                 if (listState != null) {
-                    list = listState.d;
-                    subtitle = listState.b;
+                    list = listState.entries;
+                    subtitle = listState.subtitle;
                 } else {
                     subtitle = null;
                 }
@@ -134,10 +135,10 @@ public final class FragmentCalendarBinding extends a_2 {
         // The 0xc mask is bit 4 or bit 8, so the child gets the view model whenever the view model
         // changes.
         if ((0xcL & flags) != 0L) {
-            d0.setViewModel(viewModel);
+            calendarView.setViewModel(viewModel);
         }
         if ((0xeL & flags) != 0L) {
-            tf.b_2.h(e0, listVisible);
+            BindingAdapters.setVisible(actionButton, listVisible);
             this.subtitleText.setText(subtitle);
         }
         if ((flags & 0xdL) != 0L) {
@@ -146,14 +147,14 @@ public final class FragmentCalendarBinding extends a_2 {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object value) {
+    protected final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         // Field 0 is the header, which sets bit 1, and field 1 is the list, which sets bit 2. Any
         // other field is ignored.
         if (localFieldId != 0) {

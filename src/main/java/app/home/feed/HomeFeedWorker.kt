@@ -1,6 +1,7 @@
 package app.home.feed
 
 import android.util.Base64
+import androidx.databinding.InverseBindingListener
 import app.alerts.AlertsRemoteDataSource
 import app.brand.BrandRemoteDataSource
 import app.cache.DiskCacheProvider
@@ -57,7 +58,7 @@ import java.security.NoSuchAlgorithmException
  * have, and every method casts target to that type, so calling a method on an instance of the
  * wrong kind throws ClassCastException.
  */
-class HomeFeedWorker : androidx.databinding.g_2, ObjectFactory, DataDecoder, LoaderFactory {
+class HomeFeedWorker : InverseBindingListener, ObjectFactory, DataDecoder, LoaderFactory {
 
     /** Selects which behaviour this instance provides; [target] holds the matching dependency. */
     val kind: Int
@@ -122,7 +123,7 @@ class HomeFeedWorker : androidx.databinding.g_2, ObjectFactory, DataDecoder, Loa
         return DataUrlLoader(1, target as HomeFeedWorker)
     }
 
-    override fun a() {
+    override fun onChange() {
         // Kinds 0 to 3 pick a specific field binding; every other kind, not only 4, is treated as
         // a phone field binding.
         when (kind) {

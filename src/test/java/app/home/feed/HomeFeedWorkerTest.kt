@@ -107,7 +107,7 @@ class HomeFeedWorkerTest {
         bindings.forEachIndexed { kind, binding ->
             binding.formField = FormField()
             binding.textInput.text = "answer $kind"
-            HomeFeedWorker(kind, binding).a()
+            HomeFeedWorker(kind, binding).onChange()
             assertEquals("answer $kind", binding.formField!!.answer)
         }
     }
