@@ -45,8 +45,8 @@ import android.util.TypedValue
 import android.view.View
 
 import androidx.cardview.widget.CardView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.Q_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -491,33 +491,33 @@ class AppBridge : MediaCodecAdapterFactory, TimeSource, InstallerCallback, Lifec
             }
             // The arguments are attached before the dialog is shown so they are there when it is
             // created.
-            selectionBottomSheetDialog.i0(bundle)
-            selectionBottomSheetDialog.s0(manager, "javaClass")
+            selectionBottomSheetDialog.arguments = bundle
+            selectionBottomSheetDialog.show(manager, "javaClass")
             return selectionBottomSheetDialog
         }
 
         @JvmStatic
         fun showTranslationsOnboarding(
-            fragmentManager: Q_2,
+            fragmentManager: FragmentManager,
             onSaveClick: SaveClickHandler,
             onMoreLanguagesClick: MoreLanguagesClickHandler
         ) {
             val tag = AppBridge::class.java.simpleName
             // A new dialog is shown only when none has this tag, or when the existing one fails
             // the isAdded check; orTrue makes null (no dialog) count as true.
-            val dialog = fragmentManager.D(tag)
+            val dialog = fragmentManager.findFragmentByTag(tag)
             if (BooleanExt.orTrue(
                     dialog?.let { !it.isAdded }
                 )
             ) {
                 TranslationsOnboardingDialogFragment().apply {
-                    q0(2, 2132082990)
-                    p0(false)
+                    setStyle(DialogFragment.STYLE_NO_FRAME, com.branelor.accessccmobile.R.style.TranslationsOnboardingDialog)
+                    isCancelable = false
 
                     this.onSaveClick = onSaveClick
                     this.onMoreLanguagesClick = onMoreLanguagesClick
 
-                }.s0(fragmentManager, tag)
+                }.show(fragmentManager, tag)
             }
         }
 

@@ -8,7 +8,7 @@ class ClassInfoStateUpdater(
     @JvmField val viewModel: ClassInfoViewModel
 ) {
     suspend fun update() {
-        val value = viewModel.classInfo.n()
+        val value = viewModel.classInfo.getClassInfo()
         val value2 = viewModel.teachersList.getTeachers()
         // Both requests failed
         if (Extensions.isFailure(value2) && Extensions.isFailure(value)) {

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.NavigationViewModel
 import classes.ClassesRepository
-import com.google.android.gms.internal.measurement.k1_2
 import content.PostContent
 import currentclass.CurrentClassUseCase
 import flows.TeachersStateTransform
@@ -28,7 +27,7 @@ class ClassInfoViewModel(
     classesRepository: ClassesRepository,
     getCurrentWardUseCase: GetCurrentWardUseCase,
     getCurrentUserUseCase: GetCurrentUserUseCase,
-    classInfoUseCase: k1_2,
+    classInfoUseCase: ClassInfoUseCase,
     teachersListUseCase: TeachersListUseCase,
     mapper: ClassInfoMapper,
     getCurrentLocale: GetCurrentLocaleUseCase

@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.Q_2
 import androidx.lifecycle.*
 import androidx.media3.common.*
 import androidx.media3.exoplayer.analytics.PlayerId
@@ -127,7 +126,7 @@ class AppBridgeTest {
         assertEquals(listOf(grouped[0], grouped[2]), saved)
 
         var saves = 0
-        repeat(2) { AppBridge.showTranslationsOnboarding(Q_2(fm), { saves++ }, {}); idle() }
+        repeat(2) { AppBridge.showTranslationsOnboarding(fm, { saves++ }, {}); idle() }
         val onboarding = fm.fragments.filterIsInstance<TranslationsOnboardingDialogFragment>().single()
         assertEquals(2132082990, onboarding.theme)
         onboarding.requireView().findViewById<View>(R.id.translations_save).performClick()

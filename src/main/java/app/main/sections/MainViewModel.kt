@@ -9,6 +9,7 @@ import auth.AuthRepository
 import badges.BadgesNotifier
 import app.bridge.AppBridge
 import app.classes.data.ClassesRepository
+import com.branelor.accessccmobile.R
 import common.ErrorState
 import common.LoadingState
 import common.ScreenState
@@ -287,18 +288,18 @@ class MainViewModel(
         if (hasFailed) {
             // Register the notification device again, then retry the second list.
             if (createNotificationDeviceUseCase() !is Result.Success) {
-                return ErrorState(messageResId = 2132018116)
+                return ErrorState(messageResId = R.string.subscriptions_error)
             }
             toUnsubscribe.forEach { item ->
                 if (groupSubscriptionUseCase(item.id, true) is SubscriptionError) {
-                    return ErrorState(messageResId = 2132018116)
+                    return ErrorState(messageResId = R.string.subscriptions_error)
                 }
             }
         }
 
         // The success resource id is set only when something was unsubscribed; otherwise it falls
         // back to 0.
-        return SuccessState((if (toUnsubscribe.isNotEmpty()) 2132018151 else null) ?: 0)
+        return SuccessState((if (toUnsubscribe.isNotEmpty()) R.string.subscriptions_unsubscribed else null) ?: 0)
     }
 
     /**

@@ -3,12 +3,12 @@ package app.pririlor.data
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.classes.data.ClassesRepository
+import app.classinfo.ClassInfoUseCase
 import app.forms.data.FormsDataSourceFactory
 import classworklist.ClassworkItem
 import classworklist.ClassworkRepository
 import com.branelor.forms.ui.models.FormItemUI
 import com.branelor.rooms.streams.ui.StreamsRepository
-import com.google.android.gms.internal.measurement.k1_2
 import content.PostContent
 import mapper.ClassInfo
 import mapper.Teachers
@@ -56,7 +56,7 @@ class Stream(val id: String, val type: StreamUi.Type, val title: String, val sta
 
 /** The selected room's sections, loaded from the backend. */
 class RoomScreensRepository(private val api: RoomScreensApi, private val classes: ClassesRepository) :
-    FormsDataSourceFactory, StreamsRepository, ClassworkRepository, k1_2, TeachersListUseCase {
+    FormsDataSourceFactory, StreamsRepository, ClassworkRepository, ClassInfoUseCase, TeachersListUseCase {
     private val roomId get() = classes.sessionState.value.content.roomId
 
     override fun get(): PagingSource<Int, FormItemUI> = OffsetSource { offset, limit -> api.getForms(roomId, offset, limit) }
@@ -72,7 +72,7 @@ class RoomScreensRepository(private val api: RoomScreensApi, private val classes
 
     override suspend fun getClasswork(tab: Int) = api.getClasswork(roomId, tab)
 
-    override suspend fun n() = result { api.getClassInfo(roomId) }
+    override suspend fun getClassInfo() = result { api.getClassInfo(roomId) }
 
     override suspend fun getTeachers() = result { api.getTeachers(roomId) }
 

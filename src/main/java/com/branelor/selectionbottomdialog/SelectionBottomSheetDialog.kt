@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentManager
 import com.branelor.accessccmobile.R
 import picker.GroupedSelectionItem
 import picker.SelectionItem
@@ -26,10 +25,6 @@ class SelectionBottomSheetDialog<T : SelectionItem> : DialogFragment(R.layout.di
     var onMultipleSelection: (List<SelectionItem>) -> Unit = {}
     var onNoFilterSelected: () -> Unit = {}
     var onSelectionSaved: () -> Unit = {}
-
-    /** R8 names of Fragment.setArguments and DialogFragment.show. */
-    fun i0(args: Bundle) { arguments = args }
-    fun s0(manager: FragmentManager, tag: String) = show(manager, tag)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val args = requireArguments()

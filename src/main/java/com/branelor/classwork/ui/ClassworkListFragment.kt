@@ -1,8 +1,7 @@
 package com.branelor.classwork.ui
 
-import androidx.fragment.app.f_2
-import androidx.fragment.app.o_2
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import callbacks.FragmentCallback
 import classworkbinding.FragmentClassworkListBinding
@@ -52,7 +51,7 @@ class ClassworkListFragment :
         binding.btnClassworkAction.setOnClickListener(SharedClickListener(14, this))
 
         val swipeRefresh = binding.srlClasswork
-        swipeRefresh.setOnRefreshListener(f_2(17, swipeRefresh, this))
+        swipeRefresh.setOnRefreshListener(ClassworkRefreshListener(this))
 
         // This runs before the tab listener is attached, so restoring the saved tab is not
         // reported to it. An out-of-range position gives null and is skipped.
@@ -64,7 +63,7 @@ class ClassworkListFragment :
 
         viewModel.events.launchAndCollect(viewLifecycleOwner, block = ClassworkEventsCollector(this, null))
 
-        viewModel.status.observe(viewLifecycleOwner, o_2(ClassworkListCallback(this, 1)))
+        viewModel.status.observe(viewLifecycleOwner, Observer(ClassworkListCallback(this, 1)))
 
     }
 }
