@@ -4,7 +4,7 @@ import android.app.Application
 import base.BaseModule
 import common.CommonModule
 import core.CoreModule
-import app.appcontext.ApplicationHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import app.calendar.network.CalendarApi
 import app.di2.NetworkModule
 import modules.BindingsModule
@@ -43,5 +43,5 @@ object ServiceFactory {
     fun createAttendanceService(module: SupportModule, retrofit: Retrofit): AttendanceService = retrofit.create(AttendanceService::class.java)
 
     @JvmStatic
-    fun provideApplication(module: ApplicationHolder): Application = NetworkModule.provideApplication(module)
+    fun provideApplication(module: ApplicationContextModule): Application = NetworkModule.provideApplication(module)
 }

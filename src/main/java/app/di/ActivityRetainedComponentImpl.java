@@ -3,7 +3,7 @@ package app.di;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
-public final class ActivityRetainedComponentImpl implements xi.a_2, dagger.hilt.android.internal.managers.a_2, dagger.hilt.android.internal.managers.e_2, Ci.a_2 {
+public final class ActivityRetainedComponentImpl implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.a_2, dagger.hilt.android.internal.managers.e_2, dagger.hilt.internal.GeneratedComponent {
     public final ActivityRetainedComponentImpl component = this;
     public final SingletonImpl appModule;
     public final Provider singletonProvider;

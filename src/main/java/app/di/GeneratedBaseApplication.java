@@ -14,13 +14,13 @@ import yf.o0_2;
 
 import yj.N_2;
 
-public abstract class GeneratedBaseApplication extends Application implements Ci.b_2 {
+public abstract class GeneratedBaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean injected = false;
-    public final dagger.hilt.android.internal.managers.g_2 componentManager = new dagger.hilt.android.internal.managers.g_2(new j2.o_2(16, this));
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new j2.ApplicationComponentSupplier(16, this));
 
     @Override
     public final Object generatedComponent() {
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -31,7 +31,7 @@ public abstract class GeneratedBaseApplication extends Application implements Ci
             this.injected = true;
             // The component manager creates the component lazily and caches it, so this call and
             // generatedComponent return the same instance.
-            BlackHatApplication_GeneratedInjector injector = (BlackHatApplication_GeneratedInjector) this.componentManager.c();
+            BlackHatApplication_GeneratedInjector injector = (BlackHatApplication_GeneratedInjector) this.componentManager.generatedComponent();
             BlackHatApplication application = (BlackHatApplication) this;
             SingletonImpl singletonComponent = (SingletonImpl) injector;
             application.J = (N_2) singletonComponent.U.get();
@@ -56,7 +56,7 @@ public abstract class GeneratedBaseApplication extends Application implements Ci
                     "com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker", announcementsWorkerProvider,
                     "com.branelor.chat.ui.worker.MessageThreadWorker", messageWorkerProvider}, null);
             application.Q = new O1.a_2(workerFactories);
-            application.R = new H4.a_2(K5.a_2.b(singletonComponent.e));
+            application.R = new H4.a_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         }
         // Fields are injected before super.onCreate runs, so they are already set when the rest of
         // startup executes.

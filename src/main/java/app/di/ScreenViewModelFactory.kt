@@ -12,5 +12,5 @@ import dagger.hilt.android.internal.managers.d_2
  */
 fun ComponentActivity.graphViewModelFactory(delegate: ViewModelProvider.Factory): ViewModelProvider.Factory {
     val retained = ViewModelProvider(this, ViewModelFactory(1, this, applicationContext))[d_2::class.java].component
-    return ViewModelFactoryComponent(retained.appModule, retained).createHiltViewModelFactory().a(delegate)
+    return ViewModelFactoryComponent(retained.appModule, retained).createHiltViewModelFactory().getHiltViewModelFactory(delegate)
 }

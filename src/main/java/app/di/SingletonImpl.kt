@@ -36,7 +36,9 @@ import calendarui.CalendarRepository
 import clock.ClockProvider
 import common.CoroutineDispatchers
 import current.GetCurrentSchoolUseCase
-import app.appcontext.ApplicationHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import json.JsonParser
@@ -77,8 +79,8 @@ import user.UserRepository
 import user.UserRolesUseCase
 
 /** The singleton component (Hilt's SingletonCImpl). Singletons are created once, on first use. */
-class SingletonImpl(@JvmField val e: ApplicationHolder) : BlackHatApplication_GeneratedInjector, Ci.a_2, dagger.hilt.android.internal.managers.c_2 {
-    val applicationContextModule get() = e
+class SingletonImpl(@JvmField val applicationContextModule: ApplicationContextModule) : BlackHatApplication_GeneratedInjector, GeneratedComponent, dagger.hilt.android.internal.managers.c_2 {
+    private val context get() = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
     val appComponent get() = this
 
     // What the application gets injected (GeneratedBaseApplication), and its worker factories.
@@ -87,7 +89,7 @@ class SingletonImpl(@JvmField val e: ApplicationHolder) : BlackHatApplication_Ge
     @JvmField val z = single { fb.b_2() }
     @JvmField val X = single { oj.C_2() }
     @JvmField val N = single { x4.a_2() }
-    @JvmField val Y = Provider { e.a.packageName }
+    @JvmField val Y = Provider { context.packageName }
     @JvmField val s0: Provider<*> = SingletonSwitchingProvider(this, 0)
     @JvmField val u0: Provider<*> = SingletonSwitchingProvider(this, 1)
     @JvmField val v0: Provider<*> = SingletonSwitchingProvider(this, 2)
@@ -95,7 +97,7 @@ class SingletonImpl(@JvmField val e: ApplicationHolder) : BlackHatApplication_Ge
     // The network stack and the stored settings, from NetworkModule's providers.
     private val appModule = AppModule()
     private val dataModule = DataModule()
-    private val preferencesProvider = single<SharedPreferences> { NetworkModule.provideEncryptedPreferences(dataModule, e.a) }
+    private val preferencesProvider = single<SharedPreferences> { NetworkModule.provideEncryptedPreferences(dataModule, context) }
     private val gsonProvider = single { NetworkModule.provideGson(appModule) }
     private val okHttpClientProvider = single {
         val preferences = preferencesProvider.get()
@@ -110,7 +112,7 @@ class SingletonImpl(@JvmField val e: ApplicationHolder) : BlackHatApplication_Ge
     val authRepositoryProvider: Provider<AuthRepository> = single { AuthRepository(NetworkModule.provideAuthApi(appModule, apiRetrofitProvider.get()), preferencesProvider.get()) }
     // The rooms screens' API, their cached info (the stored ward) and the shared rooms state.
     val roomsApiProvider = single { apiRetrofitProvider.get().create(RoomsApi::class.java) }
-    val roomsInfoProvider = single { e.a.getSharedPreferences("rooms_info", Context.MODE_PRIVATE) }
+    val roomsInfoProvider = single { context.getSharedPreferences("rooms_info", Context.MODE_PRIVATE) }
     val classesRepositoryProvider = single { ClassesRepository(roomsApiProvider.get()) }
     val badgesNotifierProvider = single { BadgesNotifier(roomsApiProvider.get()) }
     val mainApiProvider = single { NetworkModule.provideMainApi(RetrofitModule(), apiRetrofitProvider.get()) }
@@ -119,7 +121,7 @@ class SingletonImpl(@JvmField val e: ApplicationHolder) : BlackHatApplication_Ge
     val homeApiProvider = single { apiRetrofitProvider.get().create(HomeApi::class.java) }
     val chatLocalDataSourceProvider = single { ChatLocalDataSource(ChatPreferences(PreferenceStore(preferencesProvider.get())), ChatCache()) }
     private val diningRepositoryProvider = single { DiningRepositoryImpl(apiRetrofitProvider.get().create(DiningApi::class.java)) }
-    val appDatabaseProvider = single { Room.databaseBuilder(e.a, AppDatabase::class.java, "app.db").build() }
+    val appDatabaseProvider = single { Room.databaseBuilder(context, AppDatabase::class.java, "app.db").build() }
     val analyticsTrackerProvider = single { AnalyticsTracker() }
     val attachmentRepositoryProvider = single { AttachmentRepository() }
     val bookmarkServiceProvider = single { BookmarkService() }
@@ -136,11 +138,11 @@ class SingletonImpl(@JvmField val e: ApplicationHolder) : BlackHatApplication_Ge
     val userRepositoryProvider = single { UserRepository() }
 
     @Suppress("DEPRECATION")
-    val versionCodeProvider = Provider { e.a.packageManager.getPackageInfo(e.a.packageName, 0).versionCode }
+    val versionCodeProvider = Provider { context.packageManager.getPackageInfo(context.packageName, 0).versionCode }
 
     fun attachmentUploader() = AttachmentUploader()
     fun cachedUserPreferencesUseCase() = CachedUserPreferencesUseCase()
-    fun connectivityManager() = e.a.getSystemService(ConnectivityManager::class.java)
+    fun connectivityManager() = context.getSystemService(ConnectivityManager::class.java)
     fun consentChecker() = ConsentChecker()
     fun consentRepository() = ConsentRepository()
     fun coroutineDispatchers() = CoroutineDispatchers()

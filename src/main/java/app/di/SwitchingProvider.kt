@@ -224,6 +224,8 @@ import user.UpdateUserProfileUseCase
 import wrappers.ValueHolder
 
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import kotlinx.coroutines.flow.launchIn
@@ -236,7 +238,7 @@ import kotlinx.coroutines.launch
  */
 class SwitchingProvider<T>(
     val singletonImpl: SingletonImpl,
-    val activityImpl: Ci.a_2,
+    val activityImpl: GeneratedComponent,
     val switchingId: Int,
     val providerId: Int
 ) : Provider<T> {
@@ -287,7 +289,7 @@ class SwitchingProvider<T>(
             }
 
             2 -> {
-                // activityImpl is declared as Ci.a_2, so each use casts it to ActivityImpl.
+                // activityImpl is declared as GeneratedComponent, so each use casts it to ActivityImpl.
                 // Passing any other implementation fails here with ClassCastException.
                 val instance = InboxViewModel(
                     ActivityImpl.accessMessageMapper(activityImpl as ActivityImpl),
@@ -1069,7 +1071,7 @@ class SwitchingProvider<T>(
                     singletonImpl.configRepositoryProvider.get(),
                     singletonImpl.notificationRepositoryProvider.get(),
                     singletonImpl.calendarRepositoryProvider.get(),
-                    Preconditions.checkNotNullFromProvides(B_2.e(Preconditions.checkNotNullFromProvides(singletonImpl.applicationContextModule.a))),
+                    Preconditions.checkNotNullFromProvides(B_2.e(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule))),
                     SingletonImpl.accessPermissionChecker(singletonImpl),
                     SchoolLocaleUseCase(
                         singletonImpl.preferencesRepository(),

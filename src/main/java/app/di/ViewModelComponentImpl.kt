@@ -9,6 +9,7 @@ import common.CommonModule
 import content.ContentItemMapper
 import contactsremote.ContactsRemoteHolder
 import core.CoreModule
+import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import directory.DirectoryRepository
@@ -53,7 +54,7 @@ class ViewModelComponentImpl(
     supportModule17: SupportModule, coreModule19: CoreModule, coreModule25: CoreModule, bindingsModule2: BindingsModule,
     bindingsModule3: BindingsModule, bindingsModule4: BindingsModule, extraModule: ExtraModule, supportModule18: SupportModule,
     val savedStateHandle: SavedStateHandle
-) : Ci.a_2, ViewModelMapEntryPoint {
+) : GeneratedComponent, ViewModelMapEntryPoint {
     val zaHProvider = vm(0)
     val p9CProvider = vm(1)
     val e7KProvider = vm(20)

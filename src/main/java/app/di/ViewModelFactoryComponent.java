@@ -15,7 +15,7 @@ import java.util.Map;
 import yf.O_2;
 import yf.o0_2;
 
-public final class ViewModelFactoryComponent implements u0_2, L6.a_2, u_2, Ai.a_2, dagger.hilt.android.internal.managers.h_2, Ci.a_2 {
+public final class ViewModelFactoryComponent implements u0_2, L6.a_2, u_2, Ai.a_2, dagger.hilt.android.internal.managers.h_2, dagger.hilt.internal.GeneratedComponent {
     public final ViewModelFactoryComponent component = this;
     public final SingletonImpl appModule;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -29,7 +29,7 @@ public final class ViewModelFactoryComponent implements u0_2, L6.a_2, u_2, Ai.a_
         this.viewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider(appModule, this, 0, 0));
     }
 
-    public final com.google.gson.internal.f_2 createHiltViewModelFactory() {
+    public final app.viewmodel.InternalFactoryFactory createHiltViewModelFactory() {
         // The expected size, 54, matches the number of keys added below, so the builder never has
         // to grow.
         v1_2.m(54, "expectedSize");
@@ -101,10 +101,10 @@ public final class ViewModelFactoryComponent implements u0_2, L6.a_2, u_2, Ai.a_
 
         // The builder gets both the app module and the retained component so that view models can
         // draw dependencies from either scope.
-        K3.h_2 viewModelFactoryBuilder = new K3.h_2();
-        viewModelFactoryBuilder.H = this.appModule;
-        viewModelFactoryBuilder.I = this.activityRetainedComponent;
+        components.ViewModelComponentBuilderImpl viewModelFactoryBuilder = new components.ViewModelComponentBuilderImpl();
+        viewModelFactoryBuilder.appComponent = this.appModule;
+        viewModelFactoryBuilder.activityRetainedComponent = this.activityRetainedComponent;
 
-        return new com.google.gson.internal.f_2(delegateFactory, viewModelFactoryBuilder);
+        return new app.viewmodel.InternalFactoryFactory(delegateFactory, viewModelFactoryBuilder);
     }
 }

@@ -2,7 +2,6 @@ package app.di2
 
 import android.app.Application
 import android.content.Context
-import app.appcontext.ApplicationHolder
 import app.auth.actions.AuthApi
 import app.auth.actions.AuthTokenInterceptor
 import app.authenticator.TokenAuthenticator
@@ -44,6 +43,8 @@ import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Preconditions
 import k3.MasterKeys
 import kotlinx.coroutines.CoroutineDispatcher
@@ -127,10 +128,10 @@ abstract class NetworkModule : ModuleContract {
         fun provideDeviceInfo(module: AppModule, app: Application) = DeviceInfo(app)
 
         @JvmStatic
-        fun provideApplication(holder: ApplicationHolder): Application {
+        fun provideApplication(module: ApplicationContextModule): Application {
             // The Application is resolved from the holder's context and checked before use, so a
             // missing context fails here at injection time.
-            val application = Contexts.getApplication(holder.context)
+            val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(module))
             Preconditions.checkNotNullFromProvides(application)
             return application
         }

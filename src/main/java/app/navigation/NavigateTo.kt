@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.directions.Direction
+import androidx.navigation.NavDirections
 
 /** Navigate to [direction]. */
-class NavigateTo(val direction: Direction)
+class NavigateTo(val direction: NavDirections)

@@ -1,9 +1,6 @@
 package app.settings
 
-import functions.Supplier
-import kotlin.jvm.internal.Lambda
-
 /**
  * Default for a missing value property: yields an empty string, not null.
  */
-object EmptyObjectSupplier : Lambda<Any>(0), Supplier<Any> { override fun invoke(): Any = "" }
+object EmptyObjectSupplier : () -> Any { override fun invoke(): Any = "" }

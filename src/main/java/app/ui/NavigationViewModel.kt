@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.directions.Direction
+import androidx.navigation.NavDirections
 import app.session.UserSession
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ abstract class NavigationViewModel : ViewModel() {
      */
     val events = MutableSharedFlow<UserSession>()
 
-    fun navigate(direction: Direction) {
+    fun navigate(direction: NavDirections) {
         // Launched in viewModelScope, so the emit is cancelled if the ViewModel is cleared.
         viewModelScope.launch { emitDirection(direction) }
     }

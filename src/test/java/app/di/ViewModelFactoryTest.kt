@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import app.viewmodel.ViewModelFactory
 import com.branelor.app.application.BlackHatApplication
+import components.ViewModelComponentBuilderImpl
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.d_2
@@ -29,12 +30,12 @@ class ViewModelFactoryTest {
     private val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply {
         set(ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY, "key")
     }
-    private val builder = K3.h_2().apply { H = s; I = ActivityRetainedComponentImpl(s) }
+    private val builder = ViewModelComponentBuilderImpl().apply { appComponent = s; activityRetainedComponent = ActivityRetainedComponentImpl(s) }
 
     @Test
     fun eachViewModelKeyGivesItsViewModelFromTheGraph() {
         val factory = ViewModelFactoryComponent(s, ActivityRetainedComponentImpl(s)).createHiltViewModelFactory()
-            .a(activity.defaultViewModelProviderFactory)
+            .getHiltViewModelFactory(activity.defaultViewModelProviderFactory)
         val provider = ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
         val classes = (0..77).map { SwitchingProvider<Any>(s, viewModelComponent(s), it, 1).get() }.filterIsInstance<ViewModel>().map { it.javaClass }
         assertEquals(50, classes.size)

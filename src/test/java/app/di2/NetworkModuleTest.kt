@@ -1,7 +1,6 @@
 package app.di2
 
 import android.content.ContextWrapper
-import app.appcontext.ApplicationHolder
 import app.auth.actions.AuthTokenInterceptor
 import app.authenticator.TokenAuthenticator
 import app.core.AppModule
@@ -15,6 +14,7 @@ import app.retrofitmodule.RetrofitModule
 import app.services.ServiceModule
 import app.user.UserModule
 import com.facebook.stetho.okhttp3.StethoInterceptor
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -112,6 +112,6 @@ class NetworkModuleTest {
         assertSame(io, scope.coroutineContext[CoroutineDispatcher])
         assertTrue(scope.coroutineContext[Job]!!.isActive)
         assertSame(app, NetworkModule.provideDeviceInfo(m, app).application)
-        assertSame(app, NetworkModule.provideApplication(ApplicationHolder(ContextWrapper(app))))
+        assertSame(app, NetworkModule.provideApplication(ApplicationContextModule(ContextWrapper(app))))
     }
 }

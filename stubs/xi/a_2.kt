@@ -1,4 +1,0 @@
-// Stands in for Hilt's ActivityRetainedComponent marker interface.
-package xi
-
-interface a_2
