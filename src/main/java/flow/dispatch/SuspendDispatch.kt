@@ -1,16 +1,16 @@
 package flow.dispatch
 
-import D1.J_2
-import D1.K
-import D1.b_2
-import D1.i_2
-import D1.j_2
-
 import a3.a0_2
 import a3.b0_2
 import a3.n1_2
 
 import actions.ViewAction
+
+import androidx.datastore.core.Data
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.State
+import androidx.datastore.core.UnInitialized
 
 import events.CloseEvent
 import events.OpenEvent
@@ -57,12 +57,12 @@ class SuspendDispatch(
         when (mode) {
             0 -> {
                 // Unwraps a stored state: errors are rethrown, data is forwarded.
-                when (val state = value as J_2<*>) {
-                    is j_2 -> throw state.a
-                    is i_2 -> throw state.a
-                    is b_2 -> delegate.emit(state.a)
-                    is K -> {
-                        // K is a state that should never reach this collector, so it fails loudly
+                when (val state = value as State<*>) {
+                    is Final -> throw state.finalException
+                    is ReadException -> throw state.readException
+                    is Data -> delegate.emit(state.value)
+                    is UnInitialized -> {
+                        // UnInitialized is a state that should never reach this collector, so it fails loudly
                         // with IllegalStateException instead of emitting anything.
                         val error = "This is a bug in DataStore. Please file a bug at: " +
                             "https://issuetracker.google.com/issues/new?component=907884&template=1466542"

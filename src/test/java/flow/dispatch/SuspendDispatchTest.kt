@@ -25,11 +25,11 @@ class SuspendDispatchTest {
 
     @Test
     fun unwrapsDataStoreStatesAndRebuildsPagingData() = runBlocking {
-        assertEquals(listOf("data"), run(0, D1.b_2("data")))
+        assertEquals(listOf("data"), run(0, androidx.datastore.core.Data("data")))
         val error = IllegalArgumentException()
-        assertSame(error, assertThrows(error.javaClass) { run(0, D1.j_2(error)) })
-        assertSame(error, assertThrows(error.javaClass) { run(0, D1.i_2(error)) })
-        assertThrows(IllegalStateException::class.java) { run(0, D1.K) }
+        assertSame(error, assertThrows(error.javaClass) { run(0, androidx.datastore.core.Final(error)) })
+        assertSame(error, assertThrows(error.javaClass) { run(0, androidx.datastore.core.ReadException(error)) })
+        assertThrows(IllegalStateException::class.java) { run(0, androidx.datastore.core.UnInitialized) }
 
         val parent = n1_2(flowOf(), "ui", "hints") { null }
         val paging = run(1, b0_2<Any>(parent, CachedPageEventFlow(flowOf("p1", "p2"))))[0] as n1_2
