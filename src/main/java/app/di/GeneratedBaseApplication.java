@@ -4,13 +4,11 @@ import android.app.Application;
 
 import com.branelor.app.application.AppLifecycleObserver;
 import com.branelor.app.application.BlackHatApplication;
-import com.google.android.gms.internal.measurement.v1_2;
+import com.google.common.collect.ImmutableMap;
 
 import dagger.internal.Provider;
 
 import oj.C_2;
-
-import yf.o0_2;
 
 import yj.N_2;
 
@@ -46,15 +44,10 @@ public abstract class GeneratedBaseApplication extends Application implements da
             Provider announcementsWorkerProvider = singletonComponent.u0;
             Provider messageWorkerProvider = singletonComponent.v0;
             // Each name and provider pair is checked before being used to build the map.
-            v1_2.l("com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker", assignmentWorkerProvider);
-            v1_2.l("com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker", announcementsWorkerProvider);
-            v1_2.l("com.branelor.chat.ui.worker.MessageThreadWorker", messageWorkerProvider);
-            // The 3 is the number of entries, and the array alternates keys and values, so it
-            // holds 6 elements.
-            o0_2 workerFactories = o0_2.e(3,
-                    new Object[]{"com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker", assignmentWorkerProvider,
+            ImmutableMap<String, Provider> workerFactories = ImmutableMap.of(
+                    "com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker", assignmentWorkerProvider,
                     "com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker", announcementsWorkerProvider,
-                    "com.branelor.chat.ui.worker.MessageThreadWorker", messageWorkerProvider}, null);
+                    "com.branelor.chat.ui.worker.MessageThreadWorker", messageWorkerProvider);
             application.Q = new O1.a_2(workerFactories);
             application.R = new H4.a_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         }
