@@ -1,13 +1,13 @@
 package documents
 
-import Dj.i_2
+import Dj.DocumentFolderMapper
 import java.io.IOException
 import results.Failure
 import results.Outcome
 import results.Success
 
 /** Folders and search through [api]; [mapper] turns what it gives into the browser's folders. */
-class DocumentsRepository(val mapper: i_2, private val api: DocumentsApi) {
+class DocumentsRepository(val mapper: DocumentFolderMapper, private val api: DocumentsApi) {
 
     suspend fun fetch(folderId: String?, isOnline: Boolean): Outcome<FolderContent> =
         call(isOnline) { api.getFolder(folderId) }

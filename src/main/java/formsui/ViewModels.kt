@@ -8,7 +8,7 @@ import settings.UserSettingsUseCase
 class FormListViewModel(formQueryUseCase: FormQueryUseCase, formQueryUseCase2: FormQueryUseCase) : ViewModel()
 
 class FormDetailViewModel(
-    kind: Dj.i_2,
+    kind: Dj.DocumentFolderMapper,
     userSettingsUseCase: UserSettingsUseCase,
     formQueryUseCase: FormQueryUseCase,
     formQueryUseCase2: FormQueryUseCase,

@@ -1,6 +1,6 @@
 package backend
 
-import Dj.i_2
+import Dj.DocumentFolderMapper
 import app.auth.actions.*
 import app.auth.actions.AuthRepository.Companion.ACCESS_TOKEN
 import app.auth.actions.AuthRepository.Companion.USER_ID
@@ -94,7 +94,7 @@ class StandInBackendTest {
 
     @Test
     fun documentsComeFromTheDataFile() = runBlocking {
-        val documents = DocumentsRepository(i_2(1), retrofit.create(DocumentsApi::class.java))
+        val documents = DocumentsRepository(DocumentFolderMapper(1), retrofit.create(DocumentsApi::class.java))
         val root = (documents.fetch(null, true) as Success).data
         assertEquals(listOf("Maths", "Art"), root.folders.map { it.name })
         assertEquals("Fractions worksheet.pdf", (documents.fetch("5", true) as Success).data.documents.single().name)

@@ -562,9 +562,10 @@ class SwitchingProvider<T>(
             }
 
             31 -> {
-                // Dj.i_2 is built with 5 here and with 1 for DocumentsRepository in case 34.
+                // Dj.DocumentFolderMapper is built with 5 here and with 1 for DocumentsRepository in
+                // case 34.
                 val instance = FormDetailViewModel(
-                    Dj.i_2(5),
+                    Dj.DocumentFolderMapper(5),
                     SingletonImpl.accessUserSettingsUseCase(singletonImpl),
                     ActivityImpl.accessFormDetailQueryUseCase(activityImpl as ActivityImpl),
                     FormQueryUseCase((activityImpl as ActivityImpl).formsRepository(), 3),
@@ -593,7 +594,7 @@ class SwitchingProvider<T>(
 
             34 -> {
                 val instance = DocumentsRepository(
-                    Dj.i_2(1),
+                    Dj.DocumentFolderMapper(1),
                     (activityImpl as ActivityImpl).documentsApiProvider.get()
                 )
                 return instance as T

@@ -1,5 +1,5 @@
-// Stands in for an R8 bag of merged static helpers (not a Play services class); m hands on to the
-// check Guava's ImmutableMap.builderWithExpectedSize inlines.
+// Stands in for an R8 bag of merged static helpers (not a Play services class): m is Guava's
+// CollectPreconditions.checkNonnegative.
 package com.google.android.gms.internal.measurement
 
 object v1_2 {

@@ -3,11 +3,8 @@ package Dj
 import com.branelor.materials.documents.ui.models.DocumentFolder
 import documents.FolderContent
 
-/**
- * The app's R8-merged class with a kind id (DocumentsRepository gets kind 1, the documents folder
- * mapper).
- */
-class i_2(val kind: Int) {
+/** The documents folder mapper, with a kind id (DocumentsRepository gets kind 1). */
+class DocumentFolderMapper(val kind: Int) {
 
     /** A folder without an id (the root) gets id -1, the root's id in the browser. */
     fun toDocumentFolder(payload: FolderContent, deletedDocument: Boolean): DocumentFolder =
