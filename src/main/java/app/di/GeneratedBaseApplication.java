@@ -35,20 +35,20 @@ public abstract class GeneratedBaseApplication extends Application implements da
             application.J = (N_2) singletonComponent.U.get();
             application.K_2 = (D4.a_2) singletonComponent.V.get();
             application.L = (fb.b_2) singletonComponent.z.get();
-            application.M = new AppLifecycleObserver();
+            application.appLifecycleObserver = new AppLifecycleObserver();
             application.N = (C_2) singletonComponent.X.get();
             application.O = (x4.a_2) singletonComponent.N.get();
-            application.P = (String) singletonComponent.Y.get();
+            application.applicationPackageName = (String) singletonComponent.packageNameProvider.get();
             // Worker factories keyed by worker class name.
-            Provider assignmentWorkerProvider = singletonComponent.s0;
-            Provider announcementsWorkerProvider = singletonComponent.u0;
-            Provider messageWorkerProvider = singletonComponent.v0;
+            Provider assignmentWorkerProvider = singletonComponent.assignmentWorkerProvider;
+            Provider announcementsWorkerProvider = singletonComponent.announcementsWorkerProvider;
+            Provider messageWorkerProvider = singletonComponent.messageWorkerProvider;
             // Each name and provider pair is checked before being used to build the map.
             ImmutableMap<String, Provider> workerFactories = ImmutableMap.of(
                     "com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker", assignmentWorkerProvider,
                     "com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker", announcementsWorkerProvider,
                     "com.branelor.chat.ui.worker.MessageThreadWorker", messageWorkerProvider);
-            application.Q = new O1.a_2(workerFactories);
+            application.workerFactory = new O1.a_2(workerFactories);
             application.R = new H4.a_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         }
         // Fields are injected before super.onCreate runs, so they are already set when the rest of

@@ -89,10 +89,10 @@ class SingletonImpl(@JvmField val applicationContextModule: ApplicationContextMo
     @JvmField val z = single { fb.b_2() }
     @JvmField val X = single { oj.C_2() }
     @JvmField val N = single { x4.a_2() }
-    @JvmField val Y = Provider { context.packageName }
-    @JvmField val s0: Provider<*> = SingletonSwitchingProvider(this, 0)
-    @JvmField val u0: Provider<*> = SingletonSwitchingProvider(this, 1)
-    @JvmField val v0: Provider<*> = SingletonSwitchingProvider(this, 2)
+    @JvmField val packageNameProvider = Provider { context.packageName }
+    @JvmField val assignmentWorkerProvider: Provider<*> = SingletonSwitchingProvider(this, 0)
+    @JvmField val announcementsWorkerProvider: Provider<*> = SingletonSwitchingProvider(this, 1)
+    @JvmField val messageWorkerProvider: Provider<*> = SingletonSwitchingProvider(this, 2)
 
     // The network stack and the stored settings, from NetworkModule's providers.
     private val appModule = AppModule()

@@ -33,8 +33,8 @@ class SwitchingProviderTest {
         val app = RuntimeEnvironment.getApplication() as BlackHatApplication
         assertTrue(app.injected)
         assertSame(s.U.get(), app.J)
-        assertEquals(app.packageName, app.P)
-        assertEquals(3, app.Q!!.workerFactories.size)
+        assertEquals(app.packageName, app.applicationPackageName)
+        assertEquals(3, app.workerFactory!!.workerFactories.size)
         assertSame(app, app.R!!.context)
     }
 
