@@ -31,7 +31,6 @@ import modules.BindingsModule
 import modules.ProvidersModule
 import polls.PollsMenuUseCase
 import preview.PreviewSectionsUseCase
-import school.SchoolLocaleUseCase
 import school.SchoolSectionsUseCase
 import shared.SharedModule
 import support.SupportModule
